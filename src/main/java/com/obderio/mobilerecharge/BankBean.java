@@ -1,0 +1,24 @@
+package com.obderio.mobilerecharge;
+
+public class BankBean {
+
+    private String BankName;
+    private String ShortCode;
+
+    public String getBankName() {
+        return BankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.BankName = bankName;
+    }
+
+    public String getShortCode() {
+        return ShortCode;
+    }
+
+    public void setShortCode(String shortCode) {
+        this.ShortCode = shortCode;
+    }
+
+}
