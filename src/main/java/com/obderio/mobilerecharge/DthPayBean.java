@@ -1,0 +1,19 @@
+package com.obderio.mobilerecharge;
+
+public class DthPayBean {
+
+	private String dpid;
+	private String dpname;
+
+	public void setDpid(String dpid) {
+		this.dpid = dpid;
+	}
+
+	public String getDpname() {
+		return dpname;
+	}
+
+	public void setDpname(String dpname) {
+		this.dpname = dpname;
+	}
+}

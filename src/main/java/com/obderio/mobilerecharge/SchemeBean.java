@@ -1,0 +1,4 @@
+package com.obderio.mobilerecharge;
+
+public class SchemeBean {
+}
