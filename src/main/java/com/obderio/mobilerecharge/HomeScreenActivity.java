@@ -3936,6 +3936,7 @@ public class HomeScreenActivity extends BaseActivity {
 							String sec = new StringBuffer(fir).reverse().toString().trim();
 					    	   SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 						    	  editor.putString("pin", sec);
+						    	  AppUtils.RECHARGE_REQUEST_PIN = sec;
 						    	  editor.commit();
 							 getInfoDialog(res);  
 					 }
@@ -4057,11 +4058,10 @@ public class HomeScreenActivity extends BaseActivity {
 						String sec = new StringBuffer(fir).reverse().toString().trim();
 				    	   SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 					    	  editor.putString("pin", sec);
+					    	  AppUtils.RECHARGE_REQUEST_PIN = sec;
 					    	  editor.commit();
 					}
-					 else{
-						 getInfoDialog(res); 
-					 }
+					 getInfoDialog(res);
 				 }else{
 					 System.out.println("If-----> fos dialog"+res);
 					 getInfoDialog(res);
@@ -4175,11 +4175,10 @@ public class HomeScreenActivity extends BaseActivity {
 						String sec = new StringBuffer(fir).reverse().toString().trim();
 				    	   SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 					    	  editor.putString("pin", sec);
+					    	  AppUtils.RECHARGE_REQUEST_PIN = sec;
 					    	  editor.commit();
 						}
-						 else{
-						 getInfoDialog(res); 
-					 }
+						 getInfoDialog(res);
 				 }
 				 else{
 					 System.out.println("If-----> fos dialog"+res);
