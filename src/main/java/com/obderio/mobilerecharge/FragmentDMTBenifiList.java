@@ -3335,7 +3335,7 @@ public class FragmentDMTBenifiList extends Activity{
 										int fnlbalamtt=1;
 										try{
 											String string = sharedPrefs.getString("balanceamount", "");
-											int fnlamtbal=Integer.parseInt(string);
+											int fnlamtbal=(int)Double.parseDouble(string);
 											fnlbalamtt=fnlamtbal;
 										}catch (Exception e) {
 											System.out.println("error to parse int limit from prefrence before transfer------");

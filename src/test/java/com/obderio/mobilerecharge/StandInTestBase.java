@@ -20,16 +20,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 /** Runs each test against a fresh stand-in server that the app's host names reach by proxy. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTestBase {
 
     protected StandInServer server;
+    private static final StringBuilder console = new StringBuilder();
 
     @Before
     public void startServer() throws Exception {
+        if (!(System.out instanceof Console)) {
+            System.setOut(new Console());
+        }
         server = StandInServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -40,21 +43,29 @@ public abstract class StandInTestBase {
         server.stop();
     }
 
-    /** Lets the main looper run, waiting for background work, until the condition holds. */
-    protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+    /** Keeps what is printed, so a test can read the SMS that the stand-in prints. */
+    private static class Console extends java.io.PrintStream {
+        Console() {
+            super(System.out, true);
         }
+
+        @Override
+        public void println(String x) {
+            synchronized (console) {
+                console.append(x).append('\n');
+            }
+            super.println(x);
+        }
+    }
+
+    /** The last code of 4 digits that an SMS printed by the stand-in sent to the mobile. */
+    protected static String lastSmsCode(String mobile) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("SMS to " + mobile + ": .*?(\\d{4})").matcher(console);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
     }
 
     /** Lets the screen's background requests finish and their replies be shown. */
