@@ -184,7 +184,7 @@ class DmtService {
                                 "recipient_name", t.to.name, "accountno", t.to.account, "bankName", banks.get(t.to.bankCode)[0],
                                 "ifsc", t.to.ifsc, "Amount", StandInServer.money(t.amount), "ServiceName", t.channel,
                                 "MDSName", "", "DistName", "", "CreateByUserName", t.retailer,
-                                "CreatedDate", StandInServer.jsonDate(t.time), "RechargeId", t.rechargeId,
+                                "CreatedDate", "/Date(" + t.time + ")/", "RechargeId", t.rechargeId,
                                 "TransactionId", t.transactionId, "BankRefrenceNo", t.bankRef, "TransactionStatus", t.status));
                     }
                 }

@@ -216,6 +216,8 @@ public class DmtTest extends HomeScreenTestBase {
         press(screen, R.id.linlayhrztrbb);
         ListView transactions = (ListView) screen.findViewById(R.id.lvtranslist);
         View row = row(transactions, "Status: Refund Pending");
+        String date = textOf(row.findViewById(R.id.transTarget1)).split("\n")[0];
+        assertTrue(date, date.matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d"));
         row.findViewById(R.id.imagechkst).performClick();
         settle();
         assertTrue(textOf(latestDialog()).contains("Refund Pending"));

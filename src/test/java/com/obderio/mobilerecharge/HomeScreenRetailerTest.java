@@ -47,10 +47,13 @@ public class HomeScreenRetailerTest extends HomeScreenTestBase {
     }
 
     @Test
-    public void rechargeOverBalanceIsRefused() {
+    public void rechargeOverBalanceOrWithBlankAmountIsRefused() {
         HomeScreenActivity home = login("9000000001", "1234");
         String[] shown = recharge(home, "Recharge", "Airtel", "9876543210", "6000");
         assertTrue(shown[1], shown[1].contains("Insufficient balance"));
+        assertEquals(5000, server.account("9000000001").balance, 0.001);
+        shown = recharge(home, "Recharge", "Airtel", "9876543210", "");
+        assertTrue(shown[1], shown[1].contains("Invalid Amount."));
         assertEquals(5000, server.account("9000000001").balance, 0.001);
     }
 
