@@ -28,7 +28,7 @@ public class AppUtils {
     public static String arrayToString(String[] print) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < print.length; i++) {
-            if (i == 0) {
+            if (sb.length() == 0) {
                 if (print[i] != null && !print[i].equals("")) {
                     sb.append(print[i]);
                 }

@@ -23,6 +23,23 @@ public class CustomHttpClient {
 		return read(con);
 	}
 
+	/** Runs executeHttpGet on a background thread: the body, or what it threw, for {@link #result}. */
+	public static Object fetch(String url) {
+		try {
+			return executeHttpGet(url);
+		} catch (Exception e) {
+			return e;
+		}
+	}
+
+	/** Back on the UI thread: the body that {@link #fetch} got, or its exception thrown again. */
+	public static String result(Object fetched) throws Exception {
+		if (fetched instanceof Exception) {
+			throw (Exception) fetched;
+		}
+		return (String) fetched;
+	}
+
 	public static String executeHttpPost(String url, ArrayList<NameValuePair> postParameters) throws Exception {
 		StringBuilder form = new StringBuilder();
 		for (NameValuePair pair : postParameters) {

@@ -195,7 +195,7 @@ public class FragmentDMTAddBenificery extends Activity {
 				progressDialog.setMessage("Please Wait...");
 				progressDialog.show();
 	            
-				// waits briefly, then runs the verification through the UI-thread handler
+				// waits briefly, sends the verification, then shows its reply through the UI-thread handler
 				Thread t = new Thread() {
 					
 					public void run() {
@@ -216,6 +216,7 @@ public class FragmentDMTAddBenificery extends Activity {
 								Bundle b = new Bundle();
 								b.putString("text", grptext);
 								grpresp.setData(b);
+								grpresp.obj = CustomHttpClient.fetch(parafinal);
 								grpmessageHandler2.sendMessage(grpresp);
 							}
 							private Handler grpmessageHandler2 = new Handler() {
@@ -227,7 +228,7 @@ public class FragmentDMTAddBenificery extends Activity {
 									case 2:
 									try{
 										String result1="",msg1="",data1="";
-										String res = CustomHttpClient.executeHttpGet(parafinal);
+										String res = CustomHttpClient.result(grpmsg2.obj);
 										System.out.println("res=="+res);
 										if (res != null && !res.equals("")) {
 											try {
@@ -362,7 +363,7 @@ public class FragmentDMTAddBenificery extends Activity {
 						
 						final String bank=bnkcd;
 						
-						// waits briefly, then loads the bank's verification/IFSC requirements on the UI thread
+						// waits briefly, loads the bank's verification/IFSC requirements, then shows them on the UI thread
 						Thread t = new Thread() {
 							public void run() {
 								int wait = 0;
@@ -382,6 +383,12 @@ public class FragmentDMTAddBenificery extends Activity {
 									Bundle b = new Bundle();
 									b.putString("text", grptext);
 									grpresp.setData(b);
+									String parameter=new String(
+											"http://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/AllBankDetailByEKOAPI?MobileNo=<mobile_number>&PinNo=<pinno>&BankCode=<bnkcd>");
+									parameter=parameter.replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
+									parameter=parameter.replaceAll("<bnkcd>",bank);
+									String parafinal=parameter.replaceAll("<pinno>",AppUtils.RECHARGE_REQUEST_PIN);
+									grpresp.obj = CustomHttpClient.fetch(parafinal);
 									grpmessageHandler2.sendMessage(grpresp);
 								}
 								private Handler grpmessageHandler2 = new Handler() {
@@ -393,13 +400,7 @@ public class FragmentDMTAddBenificery extends Activity {
 										case 2:
 										try{
 											String result1="",msg1="",data1="",data2="";
-											String parameter=new String(
-				            						"http://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/AllBankDetailByEKOAPI?MobileNo=<mobile_number>&PinNo=<pinno>&BankCode=<bnkcd>");
-				            				 
-											parameter=parameter.replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
-				            				parameter=parameter.replaceAll("<bnkcd>",bank);
-				            				String parafinal=parameter.replaceAll("<pinno>",AppUtils.RECHARGE_REQUEST_PIN);
-											String res = CustomHttpClient.executeHttpGet(parafinal);
+											String res = CustomHttpClient.result(grpmsg2.obj);
 											System.out.println("res=="+res);
 											if (res != null && !res.equals("")) {
 												try {
@@ -555,8 +556,8 @@ public class FragmentDMTAddBenificery extends Activity {
 	            String parameter=new String(
 	            		"http://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&MobileNumber=<validation_mobileno>&Name=<accname>&CustomerMobileNo=<validation_mobileno2>&AccountNo=<accno>&BankCode=<bnkcd>");
 	            parameter=parameter.replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
-	            parameter=parameter.replaceAll("<validation_mobileno>",valdmob);
-	            parameter=parameter.replaceAll("<validation_mobileno2>",valdmob);
+	            parameter=parameter.replaceAll("<validation_mobileno>",mobval1);
+	            parameter=parameter.replaceAll("<validation_mobileno2>",mobval1);
 	            parameter=parameter.replaceAll("<pinno>",AppUtils.RECHARGE_REQUEST_PIN);
 	            parameter=parameter.replaceAll("<accname>",URLEncoder.encode(accnm));
 				parameter=parameter.replaceAll("<accno>",URLEncoder.encode(accno));
@@ -577,7 +578,7 @@ public class FragmentDMTAddBenificery extends Activity {
 		final ProgressDialog progressDialog = ProgressDialog.show(contfrginquiry, "Sending Request!!!", "Please Wait...");
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
-		// waits briefly, then sends the add-beneficiary request through the UI-thread handler
+		// waits briefly, sends the add-beneficiary request, then shows its reply through the UI-thread handler
 		Thread t = new Thread() {
 		
 			public void run() {
@@ -598,6 +599,7 @@ public class FragmentDMTAddBenificery extends Activity {
 				Bundle b = new Bundle();
 				b.putString("text", grptext);
 				grpresp.setData(b);
+				grpresp.obj = CustomHttpClient.fetch(message);
 				grpmessageHandler2.sendMessage(grpresp);
 					}
 					private Handler grpmessageHandler2 = new Handler() {
@@ -609,7 +611,7 @@ public class FragmentDMTAddBenificery extends Activity {
 								case 2:
 									String res="";
 									try{
-										res = CustomHttpClient.executeHttpGet(message);
+										res = CustomHttpClient.result(grpmsg2.obj);
 									}catch(Exception ex){
 										ex.printStackTrace();
 									}
@@ -617,7 +619,7 @@ public class FragmentDMTAddBenificery extends Activity {
 									progressDialog.dismiss();
 										res="["+res+"]";
 										String result1="",msg1="",data1="";
-										if(res!=null && res.length()>0){
+										if(res.length()>2){
 											try{
 												JSONArray ja=new JSONArray(res);
 												for(int i=0;i<ja.length();i++){

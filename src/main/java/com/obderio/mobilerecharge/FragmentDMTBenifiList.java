@@ -293,13 +293,8 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 
-											String parameter=new String("http://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AllBankDetailByEKOAPI?MobileNo=<mobile_number>&PinNo=<pinno>&BankCode=<bnkcd>");
-											parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
-											parameter=parameter.replaceAll("<bnkcd>", bnkcd);
-											parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
-											String finalurl=parameter;
 											String res="";
-											res = CustomHttpClient.executeHttpGet(finalurl);
+											res = CustomHttpClient.result(grpmsg2.obj);
 											System.out.println("res=="+res);
 
 
@@ -450,6 +445,12 @@ public class FragmentDMTBenifiList extends Activity{
 								Bundle b = new Bundle();
 								b.putString("text", grptext);
 								grpresp.setData(b);
+								String parameter=new String("http://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AllBankDetailByEKOAPI?MobileNo=<mobile_number>&PinNo=<pinno>&BankCode=<bnkcd>");
+								parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+								parameter=parameter.replaceAll("<bnkcd>", bnkcd);
+								parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
+								String finalurl=parameter;
+								grpresp.obj = CustomHttpClient.fetch(finalurl);
 								grpmessageHandler2.sendMessage(grpresp);
 							}
 						}.start();
@@ -554,7 +555,7 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 												String res="";
-												res = CustomHttpClient.executeHttpGet(parafinal);
+												res = CustomHttpClient.result(grpmsg2.obj);
 												System.out.println("res=="+res);
 
 
@@ -748,6 +749,7 @@ public class FragmentDMTBenifiList extends Activity{
 									Bundle b = new Bundle();
 									b.putString("text", grptext);
 									grpresp.setData(b);
+									grpresp.obj = CustomHttpClient.fetch(parafinal);
 									grpmessageHandler2.sendMessage(grpresp);
 								}
 							}.start();
@@ -820,8 +822,8 @@ public class FragmentDMTBenifiList extends Activity{
 
 								String parameter=new String("http://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&MobileNumber=<validation_mobileno>&Name=<accname>&CustomerMobileNo=<validation_mobileno2>&AccountNo=<accno>&BankCode=<bnkcd>");
 								parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
-								parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
-								parameter=parameter.replaceAll("<validation_mobileno2>", valdmob);
+								parameter=parameter.replaceAll("<validation_mobileno>", mobval1);
+								parameter=parameter.replaceAll("<validation_mobileno2>", mobval1);
 								parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
 								parameter=parameter.replaceAll("<accname>", URLEncoder.encode(accnm)).replaceAll("<accno>", accno);
 								parameter=parameter.replaceAll("<ifsccd>", ifsc).replaceAll("<bnkcd>", bnkcd);
@@ -1906,7 +1908,7 @@ public class FragmentDMTBenifiList extends Activity{
 
 						String res="";
 						try {
-							res=CustomHttpClient.executeHttpGet(message);
+							res=CustomHttpClient.result(grpmsg2.obj);
 
 						} catch (Exception e) {
 							res="";
@@ -2017,6 +2019,7 @@ public class FragmentDMTBenifiList extends Activity{
 				Bundle b = new Bundle();
 				b.putString("text", grptext);
 				grpresp.setData(b);
+				grpresp.obj = CustomHttpClient.fetch(message);
 				grpmessageHandler2.sendMessage(grpresp);
 			}
 		}.start();
@@ -2035,89 +2038,105 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 
-	private void doRequestTransferbb(String message,String fnlsplitmsg,int i6,int countforloop,int amount) throws Exception {
+	private void doRequestTransferbb(final String message,final String fnlsplitmsg,final int i6,final int countforloop,final int amount) throws Exception {
 
-		try{
-			String res=CustomHttpClient.executeHttpGet(message);
+		// The parts are sent one after another off the UI thread; each result is shown on it.
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				final Object got = CustomHttpClient.fetch(message);
+				runOnUiThread(new Runnable() {
+					public void run() {
+					try{
+						String res;
+						try {
+							res=CustomHttpClient.result(got);
+						} catch (Exception e) {
+							// a part that failed still gets its line in the summary
+							res="Request failed: "+e.getMessage();
+						}
 
 
-			String msg122="";
+						String msg122="";
 
 			
-			if(res!=null&&res.length()>0)
-			{
+						if(res!=null&&res.length()>0)
+						{
 
-				res="["+res+"]";
+							res="["+res+"]";
 
-				try{
-					JSONArray ja = new JSONArray(res);
-					for (int i = 0; i < ja.length(); i++) 
+							try{
+								JSONArray ja = new JSONArray(res);
+								for (int i = 0; i < ja.length(); i++) 
+								{
+									JSONObject jo = ja.getJSONObject(i);
+									String msg1=jo.getString("Message").trim();
+									msg122=""+i6+"). Transfer Amount = Rs."+amount+" ["+msg1+"]";
+								}
+
+							}catch (Exception e) 
+							{	
+								msg122=""+i6+"). Transfer Amount = Rs."+amount+" "+res;
+							}
+
+						}else
+						{
+							msg122=""+i6+"). Transfer Amount = Rs."+amount+" "+res;
+						}
+
+
+
+						splitlist.add(msg122);
+
+
+						// After the last part, show all collected results together
+						if(i6==countforloop)
+						{
+
+				
+							String Message1=fnlsplitmsg;
+				
+							try{
+								for (int j = 0; j < splitlist.size(); j++) {
+									Message1=Message1+"\n----------------------------\n"+splitlist.get(j);
+								}
+							}catch (Exception e) {
+							}
+
+							try{
+
+
+								getInfoDialog(Message1);
+
+								try{
+									doRequestValidateLimit();
+									balanceMethod();
+								}catch (Exception e) {
+									e.printStackTrace();
+
+								}
+
+							}catch (Exception e) {
+							}
+
+						}
+
+
+
+
+					}catch (Exception e) 
 					{
-						JSONObject jo = ja.getJSONObject(i);
-						String msg1=jo.getString("Message").trim();
-						msg122=""+i6+"). Transfer Amount = Rs."+amount+" ["+msg1+"]";
-					}
-
-				}catch (Exception e) 
-				{	
-					msg122=""+i6+"). Transfer Amount = Rs."+amount+" "+res;
-				}
-
-			}else
-			{
-				msg122=""+i6+"). Transfer Amount = Rs."+amount+" "+res;
-			}
-
-
-
-			splitlist.add(msg122);
-
-
-			// After the last part, show all collected results together
-			if(i6==countforloop)
-			{
-
-				
-				String Message1=fnlsplitmsg;
-				
-				try{
-					for (int j = 0; j < splitlist.size(); j++) {
-						Message1=Message1+"\n----------------------------\n"+splitlist.get(j);
-					}
-				}catch (Exception e) {
-				}
-
-				try{
-
-
-					getInfoDialog(Message1);
-
-					try{
-						doRequestValidateLimit();
-						balanceMethod();
-					}catch (Exception e) {
 						e.printStackTrace();
 
 					}
 
-				}catch (Exception e) {
-				}
 
+
+
+
+					}
+				});
 			}
-
-
-
-
-		}catch (Exception e) 
-		{
-			e.printStackTrace();
-
-		}
-
-
-
-
-
+		});
 	}
 
 
@@ -2261,16 +2280,10 @@ public class FragmentDMTBenifiList extends Activity{
 					{
 					case 2: // my work done
 
-						SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-						String valdmob=sharedPrefsrr.getString("valimob", "");
-
-						String parameter=new String("http://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AllBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
-						parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<validation_mobileno>", valdmob);
-						parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
 
 						String res="";
 						try {
-							res=CustomHttpClient.executeHttpGet(parameter);
+							res=CustomHttpClient.result(grpmsg2.obj);
 
 						} catch (Exception e) {
 							res="";
@@ -2440,6 +2453,12 @@ public class FragmentDMTBenifiList extends Activity{
 				Bundle b = new Bundle();
 				b.putString("text", grptext);
 				grpresp.setData(b);
+				SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
+				String valdmob=sharedPrefsrr.getString("valimob", "");
+				String parameter=new String("http://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AllBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
+				parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<validation_mobileno>", valdmob);
+				parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
+				grpresp.obj = CustomHttpClient.fetch(parameter);
 				grpmessageHandler2.sendMessage(grpresp);
 			}
 		}.start();

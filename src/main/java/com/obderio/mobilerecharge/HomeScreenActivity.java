@@ -496,6 +496,7 @@ public class HomeScreenActivity extends BaseActivity {
                 Bundle b = new Bundle();
                 b.putString("text", grptext);
                 grpresp.setData(b);
+                grpresp.obj = CustomHttpClient.fetch(message);
                 grpmessageHandler2.sendMessage(grpresp);
             }
 
@@ -510,7 +511,7 @@ public class HomeScreenActivity extends BaseActivity {
 
                         try {
 
-                            String res = CustomHttpClient.executeHttpGet(message);
+                            String res = CustomHttpClient.result(grpmsg2.obj);
                             System.out.println("res==" + res);
 
                             if (res != null && !res.equals("")) {
@@ -655,6 +656,7 @@ public class HomeScreenActivity extends BaseActivity {
                 Bundle b = new Bundle();
                 b.putString("text", grptext);
                 grpresp.setData(b);
+                grpresp.obj = CustomHttpClient.fetch(message);
                 grpmessageHandler2.sendMessage(grpresp);
             }
 
@@ -669,7 +671,7 @@ public class HomeScreenActivity extends BaseActivity {
 
                             try {
 
-                                String res = CustomHttpClient.executeHttpGet(message);
+                                String res = CustomHttpClient.result(grpmsg2.obj);
                                 System.out.println("res==" + res);
 
                                 if (res != null && !res.equals("")) {
@@ -876,7 +878,7 @@ public class HomeScreenActivity extends BaseActivity {
 								.show(HomeScreenActivity.this,
 										"Sending Request!!!", "Please Wait...");
 
-						// Waits briefly, then lets the handler fetch and show the report
+						// Waits briefly and fetches the report, then lets the handler show it
 						Thread grpBR = new Thread() {
 							public void run() {
 								int grpwait = 0;
@@ -895,6 +897,7 @@ public class HomeScreenActivity extends BaseActivity {
 								Bundle b = new Bundle();
 								b.putString("text", grptext);
 								grpresp.setData(b);
+								grpresp.obj = CustomHttpClient.fetch(fnlurl);
 								grpmessageHandler2.sendMessage(grpresp);
 							}
 
@@ -906,8 +909,7 @@ public class HomeScreenActivity extends BaseActivity {
 									case 2:
 										String res = "";
 										try {
-											res = CustomHttpClient
-													.executeHttpGet(fnlurl);
+											res = CustomHttpClient.result(grpmsg2.obj);
 											System.out.println(res);
 										} catch (Exception e) {
 
@@ -1027,7 +1029,7 @@ public class HomeScreenActivity extends BaseActivity {
 						.show(HomeScreenActivity.this,
 								"Sending Request!!!", "Please Wait...");
 
-				// Waits briefly, then lets the handler fetch and show the commission list
+				// Waits briefly and fetches the commission list, then lets the handler show it
 				Thread grpBR = new Thread() {
 					public void run() {
 						int grpwait = 0;
@@ -1046,6 +1048,7 @@ public class HomeScreenActivity extends BaseActivity {
 						Bundle b = new Bundle();
 						b.putString("text", grptext);
 						grpresp.setData(b);
+						grpresp.obj = CustomHttpClient.fetch(fnlurl);
 						grpmessageHandler2.sendMessage(grpresp);
 					}
 
@@ -1057,8 +1060,7 @@ public class HomeScreenActivity extends BaseActivity {
 							case 2:
 								String res = "";
 								try {
-									res = CustomHttpClient
-											.executeHttpGet(fnlurl);
+									res = CustomHttpClient.result(grpmsg2.obj);
 									System.out.println(res);
 								} catch (Exception e) {
 
@@ -1987,41 +1989,55 @@ public class HomeScreenActivity extends BaseActivity {
 		dialog.setContentView(dialogView);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.show();
-		ListView listviewBank = (ListView) dialog.findViewById(R.id.listviewBank);
+		final ListView listviewBank = (ListView) dialog.findViewById(R.id.listviewBank);
 		banklist.clear();
-		try {
-			String URL = new String("http://rechargehub.example/ReCharge/APIAndroid.aspx");
-			String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
-			parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
-			parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
-			parameter = parameter.replaceAll("<comm>", "BANK");
-			System.out.println("url==" + URL);
-			String bank = CustomHttpClient.executeHttpGet(URL + parameter);
-			System.out.println("bank==" + bank);
-			String[] arr = bank.split("#");
-			for (int i = 0; i < arr.length - 1; i++) {
-				ModelClassBankDetails model = new ModelClassBankDetails();
-				bankname = arr[i].substring(0, arr[i].indexOf(",")).trim();
-				String name = arr[i].substring(arr[i].indexOf(",") + 1,arr[i].length()).trim();
-				System.out.println("id------" + bankname);
-				System.out.println("name------" + name);
-				String[] SchemeAmt = name.replaceAll("", "").split(",");
-				System.out.println("A/C name: " + SchemeAmt[0] + ", A/C No:" + SchemeAmt[1] + "A/C Branch name: " + SchemeAmt[2] + "IFSC Code: " + SchemeAmt[3]);
-				acname = SchemeAmt[0];
-				acno = SchemeAmt[1];
-				branch = SchemeAmt[2];
-				ifsc = SchemeAmt[3];
-				model.setAc_name(acname);
-				model.setAc_no(acno);
-				model.setBranch_name(branch);
-				model.setBank_name(bankname);
-				model.setIfsc_code(ifsc);
-				banklist.add(model);
+		String URL = new String("http://rechargehub.example/ReCharge/APIAndroid.aspx");
+		String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
+		parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
+		parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+		parameter = parameter.replaceAll("<comm>", "BANK");
+		System.out.println("url==" + URL);
+		final String bankURL = URL + parameter;
+		// The request runs on its own thread; the list is filled on the UI thread.
+		new Thread() {
+			public void run() {
+				final Object got = CustomHttpClient.fetch(bankURL);
+				runOnUiThread(new Runnable() {
+					public void run() {
+					try {
+						String bank = CustomHttpClient.result(got);
+						System.out.println("bank==" + bank);
+						String[] arr = bank.split("#");
+						for (int i = 0; i < arr.length - 1; i++) {
+							ModelClassBankDetails model = new ModelClassBankDetails();
+							bankname = arr[i].substring(0, arr[i].indexOf(",")).trim();
+							String name = arr[i].substring(arr[i].indexOf(",") + 1,arr[i].length()).trim();
+							System.out.println("id------" + bankname);
+							System.out.println("name------" + name);
+							String[] SchemeAmt = name.replaceAll("", "").split(",");
+							System.out.println("A/C name: " + SchemeAmt[0] + ", A/C No:" + SchemeAmt[1] + "A/C Branch name: " + SchemeAmt[2] + "IFSC Code: " + SchemeAmt[3]);
+							acname = SchemeAmt[0];
+							acno = SchemeAmt[1];
+							branch = SchemeAmt[2];
+							ifsc = SchemeAmt[3];
+							model.setAc_name(acname);
+							model.setAc_no(acno);
+							model.setBranch_name(branch);
+							model.setBank_name(bankname);
+							model.setIfsc_code(ifsc);
+							banklist.add(model);
+						}
+						adapterBank = new LazyAdapterBankDetails(HomeScreenActivity.this, banklist);
+						listviewBank.setAdapter(adapterBank);
+						adapterBank.notifyDataSetChanged();
+					} catch (Exception e) {
+						e.printStackTrace();
+						Toast.makeText(HomeScreenActivity.this, "Bank details not available. Please check Internet connection.", Toast.LENGTH_LONG).show();
+					}
+					}
+				});
 			}
-			adapterBank = new LazyAdapterBankDetails(this, banklist);
-			listviewBank.setAdapter(adapterBank);
-			adapterBank.notifyDataSetChanged();
-		} catch (Exception e) {e.printStackTrace();}
+		}.start();
 	}
 
 	@Override
@@ -2478,7 +2494,7 @@ public class HomeScreenActivity extends BaseActivity {
 			value5 = editText5.getText().toString();
 		}
 
-		Log.d("command", ":spinnerSelection>" + selectedoperatornameHome + " : value1 >" + value1 + " :value2>" + value2);
+		Log.d("command", ":spinnerSelection>" + selectedoperatornameHome);
 		
 		System.out.println("Selected Menu index:: = "+selectedMenuIndex);
 		String uttt11 =PreferenceManager.getDefaultSharedPreferences(this).getString("ut_type", "Unknown");
@@ -2864,13 +2880,12 @@ public class HomeScreenActivity extends BaseActivity {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) 
                 {
                     // Back dismisses the dialog, because setCancelable(false) blocks the default
-                    // cancel. Returning true for every key also swallows all other keys sent to
-                    // the dialog window.
+                    // cancel. Other keys go on to the dialog window.
                     if(keyCode == KeyEvent.KEYCODE_BACK)
                     {
                         viewDialog.dismiss();
                     }
-                    return true;
+                    return keyCode == KeyEvent.KEYCODE_BACK;
                 }
             });
         }
@@ -2959,7 +2974,7 @@ public class HomeScreenActivity extends BaseActivity {
                     {
                         viewDialog.dismiss();
                     }
-                    return true;
+                    return keyCode == KeyEvent.KEYCODE_BACK;
                 }
             });
         }
@@ -3840,10 +3855,7 @@ public class HomeScreenActivity extends BaseActivity {
 	        if(!deleteMe.equals(item))
 	            result.add(item);
 	 
-	    // The kept items always fit in input, so toArray fills and returns that same array and its
-	    // length is unchanged. When anything was removed, the slot just after the kept items is
-	    // set to null.
-	    return result.toArray(input);
+	    return result.toArray(new String[0]);
 	}
 
 
@@ -3900,7 +3912,7 @@ public class HomeScreenActivity extends BaseActivity {
 								 detaillist22.add(sb.toString());
 								 
 							 }
-							 else if(txnItemsArr.length>0)
+							 else if(txnItemsArr.length>5)
 							 {
 								 TranslistBean trbn=new TranslistBean();
 								 trbn.setRr1(txnItemsArr[0].trim()+" - "+txnItemsArr[1].trim()+" - "+txnItemsArr[2].trim());
@@ -3969,7 +3981,7 @@ public class HomeScreenActivity extends BaseActivity {
 							 StringBuilder sb = new StringBuilder(); 
 							 sb.append("( " + (i+1) + " )\n");
 							 String[] txnItemsArr = trnxArr[i].split("\\*");
-							 if(txnItemsArr.length>0)
+							 if(txnItemsArr.length>8)
 							 {
 								 TranslistBean trbn=new TranslistBean();
 								 String st=txnItemsArr[0].substring((txnItemsArr[0].indexOf(":")+1),txnItemsArr[0].length()).toString().toUpperCase().trim();
@@ -4025,7 +4037,7 @@ public class HomeScreenActivity extends BaseActivity {
 								 translist22.add(trbn);
 								 detaillist22.add(sb.toString());
 								 
-							 }else if(txnItemsArr.length>0)
+							 }else if(txnItemsArr.length>5)
 							 {
 								 TranslistBean trbn=new TranslistBean();
 								 trbn.setRr1(txnItemsArr[0].trim()+" - "+txnItemsArr[1].trim()+" - "+txnItemsArr[2].trim());
@@ -4087,7 +4099,7 @@ public class HomeScreenActivity extends BaseActivity {
 							 StringBuilder sb = new StringBuilder(); 
 							 sb.append("( " + (i+1) + " )\n");
 							 String[] txnItemsArr = trnxArr[i].split("\\*");
-							 if(txnItemsArr.length>0)
+							 if(txnItemsArr.length>8)
 							 {
 								 TranslistBean trbn=new TranslistBean();
 								 String st=txnItemsArr[0].substring((txnItemsArr[0].indexOf(":")+1),txnItemsArr[0].length()).toString().toUpperCase().trim();
@@ -4143,7 +4155,7 @@ public class HomeScreenActivity extends BaseActivity {
 								 detaillist22.add(sb.toString());
 								 
 							 }
-							 else if(txnItemsArr.length>0)
+							 else if(txnItemsArr.length>5)
 							 {
 								 TranslistBean trbn=new TranslistBean();
 								 trbn.setRr1(txnItemsArr[0].trim()+" - "+txnItemsArr[1].trim()+" - "+txnItemsArr[2].trim());

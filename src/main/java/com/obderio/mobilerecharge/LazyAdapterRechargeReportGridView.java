@@ -78,7 +78,7 @@ public class LazyAdapterRechargeReportGridView extends BaseAdapter {
 		System.out.println(position+"==str==="+str);
 		String datetime = str.substring(str.lastIndexOf("(")+1,str.lastIndexOf("+")); 
 		long millisecond = Long.parseLong(datetime);
-		String finaldt = DateFormat.format("yyyy/MM/dd hh:mm:ss", new Date(millisecond)).toString();
+		String finaldt = DateFormat.format("yyyy/MM/dd hh:mm:ss a", new Date(millisecond)).toString();
 
 		txtServiceName.setText(""+vmpMessage.getServiceName());
 		txtMobileNo.setText(""+vmpMessage.getMobileNo());

@@ -70,7 +70,7 @@ public class LazyAdapterStatementGridView extends BaseAdapter {
 		String str = vmpMessage.getCreateDate() ;
 		String datetime = str.substring(str.lastIndexOf("(")+1,str.lastIndexOf("+")); 
 		long millisecond = Long.parseLong(datetime);
-		String finaldt = DateFormat.format("yyyy/MM/dd hh:mm:ss", new Date(millisecond)).toString();
+		String finaldt = DateFormat.format("yyyy/MM/dd hh:mm:ss a", new Date(millisecond)).toString();
 				
 		txtCreatedDate.setText(""+finaldt);
 		txtRemark.setText(""+vmpMessage.getRemark());

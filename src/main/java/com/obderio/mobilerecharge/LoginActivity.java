@@ -147,92 +147,102 @@ public class LoginActivity extends Activity{
 					
 					String message = "NewAuth " + pass;
 					
-					try {
+					// The base URLs
+					String reqURL = new String("http://portal.example/ReCharge/APIs.aspx?");
+					// The parameters containing the objects/masks to replace: <object>
+					String parameters = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
 
-						  // The base URLs
-						  String reqURL = new String("http://portal.example/ReCharge/APIs.aspx?");
-						  // The parameters containing the objects/masks to replace: <object>
-						  String parameters = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+					// Replace the <object> for every parameter with the corresponding value
+					parameters = parameters.replaceAll("<message>", URLEncoder.encode(message));
+					parameters = parameters.replaceAll("<mobile_number>", URLEncoder.encode(userName));
 
-						  // Replace the <object> for every parameter with the corresponding value
-						  parameters = parameters.replaceAll("<message>", URLEncoder.encode(message));
-						  parameters = parameters.replaceAll("<mobile_number>", userName);
-						  
-						  Log.i("login",":"+reqURL);
-						  
-						  String res = CustomHttpClient.executeHttpGet(reqURL+parameters).toString();
+					Log.i("login",":"+reqURL);
+					final String loginURL = reqURL + parameters;
+
+					// The request runs on its own thread; its reply is handled on the UI thread.
+					new Thread() {
+						public void run() {
+							final Object got = CustomHttpClient.fetch(loginURL);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									try {
+										  String res = CustomHttpClient.result(got).toString();
 							
-						  res = res.replaceAll("\\s+","");
+										  res = res.replaceAll("\\s+","");
 							
-						  Log.i("Response :: ", res);
+										  Log.i("Response :: ", res);
 							
-						  if (res==null || res.equals("") || res.indexOf("true") == -1) {
+										  if (res==null || res.equals("") || res.indexOf("true") == -1) {
 								
-								Toast.makeText(LoginActivity.this, "Sorry!! Incorrect Mobile Number or Password.", Toast.LENGTH_SHORT).show();
+												Toast.makeText(LoginActivity.this, "Sorry!! Incorrect Mobile Number or Password.", Toast.LENGTH_SHORT).show();
 								
-						  } else {
+										  } else {
 							  
-							  res = res.replace("true,", "");
+											  res = res.replace("true,", "");
 							  
-							  String[] usearry=res.split(",");
+											  String[] usearry=res.split(",");
 							  
-							  String usertype,userbalance,usernm;
+											  String usertype,userbalance,usernm;
 							  
-							  if (usearry.length == 3) {
-								  usertype = usearry[0].trim();
-								  userbalance = usearry[1].trim();
-								  usernm = usearry[2].trim();
+											  if (usearry.length == 3) {
+												  usertype = usearry[0].trim();
+												  userbalance = usearry[1].trim();
+												  usernm = usearry[2].trim();
 									
-									mPrefs = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
-									SharedPreferences.Editor editor22 = mPrefs.edit();
-									editor22.putString("ut_type", usertype);
-									editor22.putString("ub_balance", userbalance);
-									editor22.putString("un_name", usernm);
-									editor22.commit();
+													mPrefs = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
+													SharedPreferences.Editor editor22 = mPrefs.edit();
+													editor22.putString("ut_type", usertype);
+													editor22.putString("ub_balance", userbalance);
+													editor22.putString("un_name", usernm);
+													editor22.commit();
 									
-							  }else{
-								    usertype = "Unknown";
-								    userbalance = "0.00";
-								    usernm = "Unknown";
+											  }else{
+												    usertype = "Unknown";
+												    userbalance = "0.00";
+												    usernm = "Unknown";
 									
-									mPrefs = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
-									SharedPreferences.Editor editor33 = mPrefs.edit();
-									editor33.putString("ut_type", usertype);
-									editor33.putString("ub_balance", userbalance);
-									editor33.putString("un_name", usernm);
-									editor33.commit();
+													mPrefs = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
+													SharedPreferences.Editor editor33 = mPrefs.edit();
+													editor33.putString("ut_type", usertype);
+													editor33.putString("ub_balance", userbalance);
+													editor33.putString("un_name", usernm);
+													editor33.commit();
 									
-							  }
+											  }
 
-							  Toast.makeText(getApplicationContext(),
-									  new StringBuilder("Welcome To ").append(mess).toString(),
-									    Toast.LENGTH_LONG).show();
+											  Toast.makeText(getApplicationContext(),
+													  new StringBuilder("Welcome To ").append(mess).toString(),
+													    Toast.LENGTH_LONG).show();
 
-						      SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
-							  SharedPreferences.Editor editor = sharedPrefs.edit();
-							  editor.putString(AppUtils.RECHARGE_REQUEST_MOBILENO, userName);
-							  editor.putString(AppUtils.RECHARGE_REQUEST_PIN, pass);
+										      SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
+											  SharedPreferences.Editor editor = sharedPrefs.edit();
+											  editor.putString(AppUtils.RECHARGE_REQUEST_MOBILENO, userName);
+											  editor.putString(AppUtils.RECHARGE_REQUEST_PIN, pass);
 
-							  editor.putString("username", userName);
-							  editor.putString("pin", pass);
+											  editor.putString("username", userName);
+											  editor.putString("pin", pass);
 
-							  editor.commit();
+											  editor.commit();
 							  
-							  System.out.println("User Name n Psw Send-----" +userName);
+											  System.out.println("User Name n Psw Send-----" +userName);
 							  
-							  finish();
-						      Intent homeScreenIntent = new Intent(LoginActivity.this, HomeScreenActivity.class);
-							  startActivity(homeScreenIntent);
-							  overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+											  finish();
+										      Intent homeScreenIntent = new Intent(LoginActivity.this, HomeScreenActivity.class);
+											  startActivity(homeScreenIntent);
+											  overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 							  
-						  }
+										  }
 						  
-						} catch (Exception e) {
-							e.printStackTrace();
+										} catch (Exception e) {
+											e.printStackTrace();
 							
-							Log.i("LoginActivity", "Exception :: "+e.toString());
-							Toast.makeText(LoginActivity.this, ""+e.toString(), Toast.LENGTH_SHORT).show();
+											Log.i("LoginActivity", "Exception :: "+e.toString());
+											Toast.makeText(LoginActivity.this, ""+e.toString(), Toast.LENGTH_SHORT).show();
+										}
+								}
+							});
 						}
+					}.start();
 
 				}//END OF ELSE
 			}
@@ -314,16 +324,27 @@ public class LoginActivity extends Activity{
 							
 							  String reqURL = new String("http://portal.example/ReCharge/APIs.aspx?");
 							  String parameters = new String("Mob=<mobile_number>&message=<message>&source=ANDROID")
-							  .replaceAll("<message>", "Rstpin").replaceAll("<mobile_number>", mo);
+							  .replaceAll("<message>", "Rstpin").replaceAll("<mobile_number>", URLEncoder.encode(mo));
 							
+							  final String resetURL = reqURL + parameters;
+							  new Thread() {
+								  public void run() {
+									  final Object got = CustomHttpClient.fetch(resetURL);
+									  runOnUiThread(new Runnable() {
+										  public void run() {
 							  String response="";
 							try {
-							 response = CustomHttpClient.executeHttpGet(reqURL+parameters);
+							 response = CustomHttpClient.result(got);
 							} catch (Exception e) {
 								e.printStackTrace();
 							   System.out.println("error to reset pin=======");
+							   response = "Sorry!! PIN reset failed. Please check Internet connection.";
 							}
 							  Toast.makeText(LoginActivity.this, response, Toast.LENGTH_LONG).show();
+										  }
+									  });
+								  }
+							  }.start();
 						}
 					}
 				});

@@ -136,6 +136,7 @@ public class DmtTest extends HomeScreenTestBase {
         press(add, R.id.dmtbtnsubmitadd);
         FragmentDMTBenifiList list = next(add, FragmentDMTBenifiList.class);
         assertTrue(rows((ListView) list.findViewById(R.id.lvbenilist)).contains("Name: Arjun Mehta"));
+        assertNotRequestedOnUiThread("/AllBankDetailByEKOAPI", "/VerifyAccount", "/AddBeneficiary", "/AllBeneficiary");
     }
 
     @Test
@@ -160,6 +161,7 @@ public class DmtTest extends HomeScreenTestBase {
         type(screen, R.id.dmtedtifscbb, "UCBA0000123");
         press(screen, R.id.dmtbtnsubmitaddbb);
         assertTrue(rows((ListView) screen.findViewById(R.id.lvbenilist)).contains("Name: Kiran Rao"));
+        assertNotRequestedOnUiThread("/AllBankDetailByEKOAPI", "/VerifyAccount", "/AddBeneficiary", "/AllBeneficiary");
     }
 
     @Test
@@ -184,6 +186,19 @@ public class DmtTest extends HomeScreenTestBase {
                 && summary.contains("1). Transfer Amount = Rs.5000") && summary.contains("2). Transfer Amount = Rs.2000"));
         assertEquals(8000, server.account("9000000001").balance, 0.001);
         assertEquals("Limit : Rs.13000.0", ((TextView) screen.findViewById(R.id.textlimitshow)).getText().toString());
+        assertNotRequestedOnUiThread("/TransferMoney");
+    }
+
+    @Test
+    public void transferPartsThatFailAreStillListedInTheSummary() {
+        server.account("9000000001").balance = 20000;
+        FragmentDMTBenifiList screen = beneficiaries();
+        Dialog form = transferForm(screen, "Meena Kumari", "7000");
+        server.stop();
+        click(form, R.id.dmtbtntfrproceed);
+        String summary = dialogWith("Transfer Total Amount");
+        assertTrue(summary, summary.contains("0). Transfer Amount = Rs.5000") && summary.contains("1). Transfer Amount = Rs.2000")
+                && summary.contains("Request failed"));
     }
 
     @Test

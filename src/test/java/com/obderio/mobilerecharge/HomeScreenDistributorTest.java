@@ -54,6 +54,7 @@ public class HomeScreenDistributorTest extends HomeScreenTestBase {
         assertTrue(shown[1], shown[1].contains("reverted from Ravi Retail"));
         assertEquals(5300, server.account("9000000001").balance, 0.001);
         assertEquals(19700, server.account("9000000003").balance, 0.001);
+        assertNotRequestedOnUiThread("Cmd=GETCHILD");
     }
 
     @Test
@@ -78,6 +79,7 @@ public class HomeScreenDistributorTest extends HomeScreenTestBase {
         click(pay, R.id.BTN_OK);
         assertTrue(confirm()[1].contains("transferred to Dinesh Dealer"));
         assertEquals(3300, server.account("9000000002").balance, 0.001);
+        assertNotRequestedOnUiThread("Cmd=GETCHILD");
     }
 
     @Test

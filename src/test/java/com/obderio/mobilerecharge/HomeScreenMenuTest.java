@@ -132,6 +132,7 @@ public class HomeScreenMenuTest extends HomeScreenTestBase {
         ListView list = (ListView) latestDialog().findViewById(R.id.listviewBank);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(textOf(list.getAdapter().getView(1, null, list)).contains("HDFC0000060"));
+        assertNotRequestedOnUiThread("Cmd=BANK");
     }
 
     @Test

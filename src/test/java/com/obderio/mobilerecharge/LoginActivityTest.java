@@ -23,12 +23,18 @@ public class LoginActivityTest extends StandInTestBase {
         ((EditText) login.findViewById(R.id.et_pw)).setText(pin);
         ((CheckBox) login.findViewById(R.id.chkbxremember)).setChecked(remember);
         login.findViewById(R.id.btn_login).performClick();
+        settle();
         return login;
     }
 
     @Test
     public void logsInAndShowsAccountOnHomeScreen() {
-        HomeScreenActivity home = login("9000000001", "1234");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_un)).setText("9000000001");
+        ((EditText) login.findViewById(R.id.et_pw)).setText("1234");
+        login.findViewById(R.id.btn_login).performClick();
+        assertNull("the request ran on the UI thread", shadowOf(login).getNextStartedActivity());
+        HomeScreenActivity home = next(login, HomeScreenActivity.class);
         String shown = textOf(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("RaviRetail"));
         assertTrue(shown, shown.contains("User"));
@@ -71,6 +77,7 @@ public class LoginActivityTest extends StandInTestBase {
 
         ((EditText) latestDialog().findViewById(R.id.et_frgtmobile)).setText("9000000001");
         latestDialog().findViewById(R.id.btn_frgtsubmit).performClick();
+        settle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("sent to 9000000001"));
         String newPin = server.account("9000000001").pin;
         typeAndLogin("9000000001", newPin, false);
@@ -78,6 +85,7 @@ public class LoginActivityTest extends StandInTestBase {
 
         ((EditText) latestDialog().findViewById(R.id.et_frgtmobile)).setText("9111111111");
         latestDialog().findViewById(R.id.btn_frgtsubmit).performClick();
+        settle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not registered"));
     }
 

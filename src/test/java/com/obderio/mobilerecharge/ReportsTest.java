@@ -51,6 +51,7 @@ public class ReportsTest extends HomeScreenTestBase {
         ListView list = (ListView) latestDialog().findViewById(R.id.ListViewCrDr);
         assertEquals(6, list.getAdapter().getCount());
         assertEquals("DTH (3.5 %)", list.getAdapter().getItem(1));
+        assertNotRequestedOnUiThread("/CommissionList");
     }
 
     @Test
@@ -66,6 +67,7 @@ public class ReportsTest extends HomeScreenTestBase {
         ((EditText) report.findViewById(R.id.edtStartDT)).setText("1-2-2026");
         click(report, R.id.btnSubmit);
         assertEquals("Invalid Date.", ShadowToast.getTextOfLatestToast());
+        assertNotRequestedOnUiThread("/DateWiseCommission");
     }
 
     @Test

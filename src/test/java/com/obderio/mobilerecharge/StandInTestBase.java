@@ -34,8 +34,30 @@ public abstract class StandInTestBase {
             System.setOut(new Console());
         }
         server = StandInServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        onUiThread.clear();
+        final java.net.Proxy proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", server.port()));
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+                    onUiThread.add(uri.toString());
+                }
+                return java.util.Collections.singletonList(proxy);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
+    }
+
+    /** Addresses that the app requested on the UI thread, which a slow network would freeze. */
+    private static final java.util.List<String> onUiThread = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    protected static void assertNotRequestedOnUiThread(String... parts) {
+        for (String part : parts) {
+            assertTrue(part + " requested on the UI thread", !String.join(" ", onUiThread).contains(part));
+        }
     }
 
     @After
@@ -107,6 +129,7 @@ public abstract class StandInTestBase {
 
     /** Builds the activity that the given one started last, checking its class. */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        settle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no screen started", intent != null);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
