@@ -457,7 +457,7 @@ public class HomeScreenActivity extends BaseActivity {
 	}
 
 	private void showChildListPay() {
-		String URL33 = "http://recharge.example/ReCharge/APIAndroid.aspx";
+		String URL33 = "https://recharge.example/ReCharge/APIAndroid.aspx";
 		String parameter33 = "?Mob=<mobile_number>&pin=<message>&Cmd=GETCHILD&source=ANDROID";
 		parameter33 = parameter33.replaceAll("<message>",
 				AppUtils.RECHARGE_REQUEST_PIN);
@@ -618,7 +618,7 @@ public class HomeScreenActivity extends BaseActivity {
     }
 
     private void showChildList() {
-        String URL33 = "http://recharge-api.example/ReCharge/APIAndroid.aspx";
+        String URL33 = "https://recharge-api.example/ReCharge/APIAndroid.aspx";
         String parameter33 = "?Mob=<mobile_number>&pin=<message>&Cmd=GETCHILD&source=ANDROID";
         parameter33 = parameter33.replaceAll("<message>", AppUtils.RECHARGE_REQUEST_PIN);
         parameter33 = parameter33.replaceAll("<mobile_number>",
@@ -866,7 +866,7 @@ public class HomeScreenActivity extends BaseActivity {
 						{	
 
 						
-						String parameter = new String("http://obderio.example/ReCharge/AndroidApi.asmx/DateWiseCommission?MobileNo=<mobile_number>&PinNo=<pinnumber>&Date=<dt1>");
+						String parameter = new String("https://obderio.example/ReCharge/AndroidApi.asmx/DateWiseCommission?MobileNo=<mobile_number>&PinNo=<pinnumber>&Date=<dt1>");
 
 						parameter = parameter.replaceAll("<pinnumber>",
 								AppUtils.RECHARGE_REQUEST_PIN);
@@ -1017,7 +1017,7 @@ public class HomeScreenActivity extends BaseActivity {
 				dialog2.setCancelable(true);
 				final ListView ListViewcrdr = (ListView) dialog2.findViewById(R.id.ListViewCrDr);
 				
-				String parameter = new String("http://obderio.example/ReCharge/AndroidApi.asmx/CommissionList?MobileNo=<mobile_number>&PinNo=<pinnumber>");
+				String parameter = new String("https://obderio.example/ReCharge/AndroidApi.asmx/CommissionList?MobileNo=<mobile_number>&PinNo=<pinnumber>");
 
 				parameter = parameter.replaceAll("<pinnumber>",
 						AppUtils.RECHARGE_REQUEST_PIN);
@@ -1283,7 +1283,7 @@ public class HomeScreenActivity extends BaseActivity {
 			listpostpaid.clear();
 			String dthnm="";
 			 try {
-	              String URL = new String("http://api-host.example/ReCharge/APIAndroid.aspx");
+	              String URL = new String("https://api-host.example/ReCharge/APIAndroid.aspx");
 		             String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
 		               parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
 		               parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -1379,7 +1379,7 @@ public class HomeScreenActivity extends BaseActivity {
 								               nameValuePairs.add(new BasicNameValuePair("source","ANDROID"));
 								               nameValuePairs.add(new BasicNameValuePair("pincode",pincode));
 								               
-								               grptext = CustomHttpClient.executeHttpPost("http://api-host.example/ReCharge/APIAndroid.aspx",nameValuePairs);
+								               grptext = CustomHttpClient.executeHttpPost("https://api-host.example/ReCharge/APIAndroid.aspx",nameValuePairs);
 								               Bundle b = new Bundle();
 								                        b.putString("text", grptext);
 								                        grpresp.setData(b);
@@ -1421,7 +1421,7 @@ public class HomeScreenActivity extends BaseActivity {
 	private void updatenews() {
 
       	String message = "news "+AppUtils.RECHARGE_REQUEST_PIN;
-          String URL = new String("http://api-host.example/ReCharge/APIs.aspx?");
+          String URL = new String("https://api-host.example/ReCharge/APIs.aspx?");
           String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
           parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
           parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -1540,7 +1540,7 @@ public class HomeScreenActivity extends BaseActivity {
 		try {
 			planListDTH.clear();
 
-			String URL = "http://api-host.example/ReCharge/APIAndroid.aspx";
+			String URL = "https://api-host.example/ReCharge/APIAndroid.aspx";
 			String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&ServiceId=<serviceid>&source=ANDROID");
 			parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
 			parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -1700,7 +1700,7 @@ public class HomeScreenActivity extends BaseActivity {
 										nameValuePairs.add(new BasicNameValuePair("ServiceId", temp));
 										nameValuePairs.add(new BasicNameValuePair("source", "ANDROID"));
 										nameValuePairs.add(new BasicNameValuePair("pincode", pincode));
-										String url = "http://api-host.example/ReCharge/APIAndroid.aspx";
+										String url = "https://api-host.example/ReCharge/APIAndroid.aspx";
 										grptext = CustomHttpClient.executeHttpPost(url, nameValuePairs);
 										System.out.println("url----" + grptext);
 										Bundle b = new Bundle();
@@ -1785,7 +1785,7 @@ public class HomeScreenActivity extends BaseActivity {
 				listdp.clear();
 				try {
 
-					String URL = new String("http://api-host.example/ReCharge/APIAndroid.aspx");
+					String URL = new String("https://api-host.example/ReCharge/APIAndroid.aspx");
 					String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
 					parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
 					parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -1876,7 +1876,7 @@ public class HomeScreenActivity extends BaseActivity {
 											nameValuePairs.add(new BasicNameValuePair("PType", ptyp));
 											nameValuePairs.add(new BasicNameValuePair("Remark", remak));
 											nameValuePairs.add(new BasicNameValuePair("source", "ANDROID"));
-											String url = "http://api-host.example/ReCharge/APIAndroid.aspx";
+											String url = "https://api-host.example/ReCharge/APIAndroid.aspx";
 											grptext = CustomHttpClient.executeHttpPost(url, nameValuePairs);
 											Bundle b = new Bundle();
 											b.putString("text", grptext);
@@ -1950,7 +1950,7 @@ public class HomeScreenActivity extends BaseActivity {
 		textViewnews.setMarqueeRepeatLimit(-1);
 
 		String message = "news " + AppUtils.RECHARGE_REQUEST_PIN;
-		String url = new String("http://rechargehub.example/ReCharge/APIs.aspx?");
+		String url = new String("https://rechargehub.example/ReCharge/APIs.aspx?");
 		String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
 		parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
 		parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -1968,7 +1968,7 @@ public class HomeScreenActivity extends BaseActivity {
 
 	private void balanceMethod() {
 		String message = "Bal " + AppUtils.RECHARGE_REQUEST_PIN;
-		String URL = new String("http://rechargehub.example/ReCharge/APIs.aspx?");
+		String URL = new String("https://rechargehub.example/ReCharge/APIs.aspx?");
 		String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
 		parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
 		parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -1991,7 +1991,7 @@ public class HomeScreenActivity extends BaseActivity {
 		dialog.show();
 		final ListView listviewBank = (ListView) dialog.findViewById(R.id.listviewBank);
 		banklist.clear();
-		String URL = new String("http://rechargehub.example/ReCharge/APIAndroid.aspx");
+		String URL = new String("https://rechargehub.example/ReCharge/APIAndroid.aspx");
 		String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
 		parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
 		parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -3872,7 +3872,7 @@ public class HomeScreenActivity extends BaseActivity {
 					 System.out.println("Do req------- IF");
 					 String URL = "", parameter = "";
 					 
-					 URL = new String("http://topup-service.example/ReCharge/APIs.aspx?");
+					 URL = new String("https://topup-service.example/ReCharge/APIs.aspx?");
 					 parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
 					 parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
 					 parameter = parameter.replaceAll("<mobile_number>", mobileno);
@@ -4201,7 +4201,7 @@ public class HomeScreenActivity extends BaseActivity {
 		
 			 // refresh the displayed balance after every request
 			 String balll="Bal "+ AppUtils.RECHARGE_REQUEST_PIN;
-			final String URL22 = new String("http://topup-service.example/ReCharge/APIs.aspx?");
+			final String URL22 = new String("https://topup-service.example/ReCharge/APIs.aspx?");
 			String parameter22 = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
 			String server_response22="";
 			parameter22 = parameter22.replaceAll("<message>", URLEncoder.encode(balll));

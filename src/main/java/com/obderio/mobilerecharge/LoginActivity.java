@@ -148,7 +148,7 @@ public class LoginActivity extends Activity{
 					String message = "NewAuth " + pass;
 					
 					// The base URLs
-					String reqURL = new String("http://portal.example/ReCharge/APIs.aspx?");
+					String reqURL = new String("https://portal.example/ReCharge/APIs.aspx?");
 					// The parameters containing the objects/masks to replace: <object>
 					String parameters = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
 
@@ -322,7 +322,7 @@ public class LoginActivity extends Activity{
 						else{
 							dialog2.dismiss();
 							
-							  String reqURL = new String("http://portal.example/ReCharge/APIs.aspx?");
+							  String reqURL = new String("https://portal.example/ReCharge/APIs.aspx?");
 							  String parameters = new String("Mob=<mobile_number>&message=<message>&source=ANDROID")
 							  .replaceAll("<message>", "Rstpin").replaceAll("<mobile_number>", URLEncoder.encode(mo));
 							

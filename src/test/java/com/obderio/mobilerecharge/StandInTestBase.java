@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Runs each test against a fresh stand-in server that the app's host names reach by proxy. */
+/** Runs each test against a fresh stand-in server that the app's host names reach by proxy, over TLS. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTestBase {
 
@@ -34,6 +34,7 @@ public abstract class StandInTestBase {
             System.setOut(new Console());
         }
         server = StandInServer.start(0);
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(StandInServer.tls().getSocketFactory());
         onUiThread.clear();
         final java.net.Proxy proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", server.port()));
         java.net.ProxySelector.setDefault(new java.net.ProxySelector() {

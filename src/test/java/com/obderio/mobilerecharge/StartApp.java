@@ -22,7 +22,7 @@ public class StartApp extends StandInTestBase {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
-        System.out.println("Stand-in server on 127.0.0.1:" + server.port());
+        System.out.println("Stand-in server's proxy on 127.0.0.1:" + server.port());
         System.out.println("== " + launcher.getSimpleName() + " shows:");
         System.out.println(textOf(screen.getWindow().getDecorView()));
     }
