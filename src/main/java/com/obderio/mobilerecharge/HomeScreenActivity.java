@@ -509,6 +509,7 @@ public class HomeScreenActivity extends BaseActivity {
                     case 2:
                         chldlist.clear();
 
+                        String failure = null;
                         try {
 
                             String res = CustomHttpClient.result(grpmsg2.obj);
@@ -552,6 +553,7 @@ public class HomeScreenActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            failure = "Child list not loaded. Please check Internet connection.";
                         }
                         progressDialog.dismiss();
                         if (chldlist.size() > 0) {
@@ -604,7 +606,7 @@ public class HomeScreenActivity extends BaseActivity {
                             dialog2.show();
 
                         } else {
-                            getInfoDialog("Child not available.");
+                            getInfoDialog(failure != null ? failure : "Child not available.");
                         }
 
                         break;
@@ -669,6 +671,7 @@ public class HomeScreenActivity extends BaseActivity {
                         case 2:
                             chldlist.clear();
 
+                            String failure = null;
                             try {
 
                                 String res = CustomHttpClient.result(grpmsg2.obj);
@@ -712,6 +715,7 @@ public class HomeScreenActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                failure = "Child list not loaded. Please check Internet connection.";
                             }
                             progressDialog.dismiss();
                             if (chldlist.size() > 0) {
@@ -760,7 +764,7 @@ public class HomeScreenActivity extends BaseActivity {
                                 dialog2.show();
 
                             } else {
-                                getInfoDialog("Child not available.");
+                                getInfoDialog(failure != null ? failure : "Child not available.");
                             }
 
                             break;
@@ -907,6 +911,7 @@ public class HomeScreenActivity extends BaseActivity {
 									super.handleMessage(grpmsg2);
 									switch (grpmsg2.what) {
 									case 2:
+										String failure = null;
 										String res = "";
 										try {
 											res = CustomHttpClient.result(grpmsg2.obj);
@@ -914,6 +919,7 @@ public class HomeScreenActivity extends BaseActivity {
 										} catch (Exception e) {
 
 											e.printStackTrace();
+											failure = "Commission Report not loaded. Please check Internet connection.";
 										}
 
 										String result1="";
@@ -983,7 +989,7 @@ public class HomeScreenActivity extends BaseActivity {
 										}
 										if(detaillist.size() <=0)
 										{
-											getInfoDialog("Commission Report not available.");	
+											getInfoDialog(failure != null ? failure : "Commission Report not available.");	
 										}
 										textttlrechamt.setText("Total Recharge Amount : Rs."+totalrech);
 										textttlcommamt.setText("Total Commission Amount : Rs."+totalcomm);
@@ -1058,6 +1064,7 @@ public class HomeScreenActivity extends BaseActivity {
 							super.handleMessage(grpmsg2);
 							switch (grpmsg2.what) {
 							case 2:
+								String failure = null;
 								String res = "";
 								try {
 									res = CustomHttpClient.result(grpmsg2.obj);
@@ -1065,6 +1072,7 @@ public class HomeScreenActivity extends BaseActivity {
 								} catch (Exception e) {
 
 									e.printStackTrace();
+									failure = "Commission Report not loaded. Please check Internet connection.";
 								}
 
 								String result1="";
@@ -1112,7 +1120,7 @@ public class HomeScreenActivity extends BaseActivity {
 								}
 								if(detaillist.size() <=0)
 								{
-									getInfoDialog("Commission Report not available.");	
+									getInfoDialog(failure != null ? failure : "Commission Report not available.");	
 								}
 								
 								
@@ -1575,6 +1583,7 @@ public class HomeScreenActivity extends BaseActivity {
 
 			e1.printStackTrace();
 			planListDTH.clear();
+			Toast.makeText(HomeScreenActivity.this, "DTH Plans not available. Please check Internet connection or contact to your admin.", Toast.LENGTH_LONG).show();
 
 		}
 
