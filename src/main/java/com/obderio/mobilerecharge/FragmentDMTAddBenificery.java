@@ -52,7 +52,7 @@ public class FragmentDMTAddBenificery extends Activity {
 		setContentView(R.layout.frgmntdmtaddbenif);
 		
 		contfrginquiry=this;
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

@@ -91,7 +91,7 @@ public class FragmentDMTBenifiList extends Activity{
 		contfrginquiry=this;
 
 
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy); 
 			}
@@ -122,12 +122,12 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 
-		txtlinerechargebb.setVisibility(0);
-		txtlinestvbb.setVisibility(4);
-		txtlinetrbb.setVisibility(4);
-		lvtranslist.setVisibility(8);
-		lvbenilist.setVisibility(0);
-		scrollViewaddbene.setVisibility(8);
+		txtlinerechargebb.setVisibility(View.VISIBLE);
+		txtlinestvbb.setVisibility(View.INVISIBLE);
+		txtlinetrbb.setVisibility(View.INVISIBLE);
+		lvtranslist.setVisibility(View.GONE);
+		lvbenilist.setVisibility(View.VISIBLE);
+		scrollViewaddbene.setVisibility(View.GONE);
 
 		SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
 		AppUtils.RECHARGE_REQUEST_MOBILENO=sharedPrefsdd.getString("username", "");
@@ -255,11 +255,11 @@ public class FragmentDMTBenifiList extends Activity{
 
 				if(position<=0)
 				{
-					dmtedtaccnamebb.setVisibility(8);
-					viewdmtedtaccnamebb.setVisibility(8);
-					dmtedtifscbb.setVisibility(8);
-					viewdmtedtifscbb.setVisibility(8);
-					dmtbtnverifybb.setVisibility(8);
+					dmtedtaccnamebb.setVisibility(View.GONE);
+					viewdmtedtaccnamebb.setVisibility(View.GONE);
+					dmtedtifscbb.setVisibility(View.GONE);
+					viewdmtedtifscbb.setVisibility(View.GONE);
+					dmtbtnverifybb.setVisibility(View.GONE);
 					dmtbtnsubmitaddbb.setEnabled(false);
 					ifscboolbb=false;
 				}else
@@ -341,19 +341,19 @@ public class FragmentDMTBenifiList extends Activity{
 
 													if(isvarify123.equalsIgnoreCase("True"))
 													{
-														dmtedtaccnamebb.setVisibility(8);
-														viewdmtedtaccnamebb.setVisibility(8);
-														dmtedtifscbb.setVisibility(8);
-														viewdmtedtifscbb.setVisibility(8);
-														dmtbtnverifybb.setVisibility(0);
+														dmtedtaccnamebb.setVisibility(View.GONE);
+														viewdmtedtaccnamebb.setVisibility(View.GONE);
+														dmtedtifscbb.setVisibility(View.GONE);
+														viewdmtedtifscbb.setVisibility(View.GONE);
+														dmtbtnverifybb.setVisibility(View.VISIBLE);
 														dmtbtnsubmitaddbb.setEnabled(false);
 													}else
 													{
-														dmtedtaccnamebb.setVisibility(0);
-														viewdmtedtaccnamebb.setVisibility(0);
-														dmtedtifscbb.setVisibility(8);
-														viewdmtedtifscbb.setVisibility(8);
-														dmtbtnverifybb.setVisibility(8);
+														dmtedtaccnamebb.setVisibility(View.VISIBLE);
+														viewdmtedtaccnamebb.setVisibility(View.VISIBLE);
+														dmtedtifscbb.setVisibility(View.GONE);
+														viewdmtedtifscbb.setVisibility(View.GONE);
+														dmtbtnverifybb.setVisibility(View.GONE);
 														dmtbtnsubmitaddbb.setEnabled(true);
 													}
 
@@ -376,22 +376,22 @@ public class FragmentDMTBenifiList extends Activity{
 
 													if(Ifsc123.equalsIgnoreCase("True"))
 													{
-														dmtedtifscbb.setVisibility(0);
-														viewdmtedtifscbb.setVisibility(0);
+														dmtedtifscbb.setVisibility(View.VISIBLE);
+														viewdmtedtifscbb.setVisibility(View.VISIBLE);
 														ifscboolbb=true;
 													}else
 													{
 														ifscboolbb=false;
-														dmtedtifscbb.setVisibility(8);
-														viewdmtedtifscbb.setVisibility(8);
+														dmtedtifscbb.setVisibility(View.GONE);
+														viewdmtedtifscbb.setVisibility(View.GONE);
 													}
 												}else
 												{
-													dmtedtaccnamebb.setVisibility(8);
-													viewdmtedtaccnamebb.setVisibility(8);
-													dmtedtifscbb.setVisibility(8);
-													viewdmtedtifscbb.setVisibility(8);
-													dmtbtnverifybb.setVisibility(8);
+													dmtedtaccnamebb.setVisibility(View.GONE);
+													viewdmtedtaccnamebb.setVisibility(View.GONE);
+													dmtedtifscbb.setVisibility(View.GONE);
+													viewdmtedtifscbb.setVisibility(View.GONE);
+													dmtbtnverifybb.setVisibility(View.GONE);
 													dmtbtnsubmitaddbb.setEnabled(false);
 													ifscboolbb=false;
 													Toast.makeText(contfrginquiry, msg1, Toast.LENGTH_LONG).show();
@@ -406,11 +406,11 @@ public class FragmentDMTBenifiList extends Activity{
 
 										}catch (Exception e) 
 										{
-											dmtedtaccnamebb.setVisibility(8);
-											viewdmtedtaccnamebb.setVisibility(8);
-											dmtedtifscbb.setVisibility(8);
-											viewdmtedtifscbb.setVisibility(8);
-											dmtbtnverifybb.setVisibility(8);
+											dmtedtaccnamebb.setVisibility(View.GONE);
+											viewdmtedtaccnamebb.setVisibility(View.GONE);
+											dmtedtifscbb.setVisibility(View.GONE);
+											viewdmtedtifscbb.setVisibility(View.GONE);
+											dmtbtnverifybb.setVisibility(View.GONE);
 											dmtbtnsubmitaddbb.setEnabled(false);
 											ifscboolbb=false;
 											e.printStackTrace();
@@ -619,57 +619,57 @@ public class FragmentDMTBenifiList extends Activity{
 
 														if(Status123.equalsIgnoreCase("True"))
 														{
-															dmtedtaccnamebb.setVisibility(0);
-															viewdmtedtaccnamebb.setVisibility(0);
+															dmtedtaccnamebb.setVisibility(View.VISIBLE);
+															viewdmtedtaccnamebb.setVisibility(View.VISIBLE);
 															dmtedtaccnamebb.setText(""+RecipientName123);
 
 															if(ifscboolbb==true)
 															{
-																dmtedtifscbb.setVisibility(0);
-																viewdmtedtifscbb.setVisibility(0);
+																dmtedtifscbb.setVisibility(View.VISIBLE);
+																viewdmtedtifscbb.setVisibility(View.VISIBLE);
 																dmtedtifscbb.setText(""+IFSC123);
 															}else
 															{
-																dmtedtifscbb.setVisibility(8);
-																viewdmtedtifscbb.setVisibility(8);
+																dmtedtifscbb.setVisibility(View.GONE);
+																viewdmtedtifscbb.setVisibility(View.GONE);
 															}
 
 
 
-															dmtbtnverifybb.setVisibility(8);
+															dmtbtnverifybb.setVisibility(View.GONE);
 															dmtbtnsubmitaddbb.setEnabled(true);
 														}else
 														{
 
 															if(Message123.toLowerCase().contains("invalid"))
 															{
-																dmtedtaccnamebb.setVisibility(8);
-																viewdmtedtaccnamebb.setVisibility(8);
-																dmtedtifscbb.setVisibility(8);
-																viewdmtedtifscbb.setVisibility(8);
-																dmtbtnverifybb.setVisibility(8);
+																dmtedtaccnamebb.setVisibility(View.GONE);
+																viewdmtedtaccnamebb.setVisibility(View.GONE);
+																dmtedtifscbb.setVisibility(View.GONE);
+																viewdmtedtifscbb.setVisibility(View.GONE);
+																dmtbtnverifybb.setVisibility(View.GONE);
 																dmtbtnsubmitaddbb.setEnabled(false);
 																ifscboolbb=false;
 															}else
 															{
-																dmtedtaccnamebb.setVisibility(0);
-																viewdmtedtaccnamebb.setVisibility(0);
+																dmtedtaccnamebb.setVisibility(View.VISIBLE);
+																viewdmtedtaccnamebb.setVisibility(View.VISIBLE);
 																dmtedtaccnamebb.setText(""+RecipientName123);
 
 																if(ifscboolbb==true)
 																{
-																	dmtedtifscbb.setVisibility(0);
-																	viewdmtedtifscbb.setVisibility(0);
+																	dmtedtifscbb.setVisibility(View.VISIBLE);
+																	viewdmtedtifscbb.setVisibility(View.VISIBLE);
 																	dmtedtifscbb.setText(""+IFSC123);
 																}else
 																{
-																	dmtedtifscbb.setVisibility(8);
-																	viewdmtedtifscbb.setVisibility(8);
+																	dmtedtifscbb.setVisibility(View.GONE);
+																	viewdmtedtifscbb.setVisibility(View.GONE);
 																}
 
 
 
-																dmtbtnverifybb.setVisibility(0);
+																dmtbtnverifybb.setVisibility(View.VISIBLE);
 																dmtbtnsubmitaddbb.setEnabled(true);
 															}
 															Toast.makeText(contfrginquiry, Message123, Toast.LENGTH_LONG).show();
@@ -680,11 +680,11 @@ public class FragmentDMTBenifiList extends Activity{
 
 													}else
 													{
-														dmtedtaccnamebb.setVisibility(8);
-														viewdmtedtaccnamebb.setVisibility(8);
-														dmtedtifscbb.setVisibility(8);
-														viewdmtedtifscbb.setVisibility(8);
-														dmtbtnverifybb.setVisibility(8);
+														dmtedtaccnamebb.setVisibility(View.GONE);
+														viewdmtedtaccnamebb.setVisibility(View.GONE);
+														dmtedtifscbb.setVisibility(View.GONE);
+														viewdmtedtifscbb.setVisibility(View.GONE);
+														dmtbtnverifybb.setVisibility(View.GONE);
 														dmtbtnsubmitaddbb.setEnabled(false);
 														ifscboolbb=false;
 														Toast.makeText(contfrginquiry, msg1, Toast.LENGTH_LONG).show();
@@ -702,11 +702,11 @@ public class FragmentDMTBenifiList extends Activity{
 
 											}catch (Exception e) 
 											{
-												dmtedtaccnamebb.setVisibility(8);
-												viewdmtedtaccnamebb.setVisibility(8);
-												dmtedtifscbb.setVisibility(8);
-												viewdmtedtifscbb.setVisibility(8);
-												dmtbtnverifybb.setVisibility(8);
+												dmtedtaccnamebb.setVisibility(View.GONE);
+												viewdmtedtaccnamebb.setVisibility(View.GONE);
+												dmtedtifscbb.setVisibility(View.GONE);
+												viewdmtedtifscbb.setVisibility(View.GONE);
+												dmtbtnverifybb.setVisibility(View.GONE);
 												dmtbtnsubmitaddbb.setEnabled(false);
 												ifscboolbb=false;
 												e.printStackTrace();
@@ -855,12 +855,12 @@ public class FragmentDMTBenifiList extends Activity{
 		{
 			public void onClick(View v) 
 			{
-				txtlinerechargebb.setVisibility(4);
-				txtlinestvbb.setVisibility(0);
-				lvbenilist.setVisibility(8);
-				scrollViewaddbene.setVisibility(0);
-				txtlinetrbb.setVisibility(4);
-				lvtranslist.setVisibility(8);
+				txtlinerechargebb.setVisibility(View.INVISIBLE);
+				txtlinestvbb.setVisibility(View.VISIBLE);
+				lvbenilist.setVisibility(View.GONE);
+				scrollViewaddbene.setVisibility(View.VISIBLE);
+				txtlinetrbb.setVisibility(View.INVISIBLE);
+				lvtranslist.setVisibility(View.GONE);
 
 
 				dmtspinbankbb.setSelection(0);
@@ -868,11 +868,11 @@ public class FragmentDMTBenifiList extends Activity{
 				dmtedtaccnobb.setText("");
 				dmtedtaccnamebb.setText("");
 				dmtedtifscbb.setText("");
-				dmtedtaccnamebb.setVisibility(8);
-				viewdmtedtaccnamebb.setVisibility(8);
-				dmtedtifscbb.setVisibility(8);
-				viewdmtedtifscbb.setVisibility(8);
-				dmtbtnverifybb.setVisibility(8);
+				dmtedtaccnamebb.setVisibility(View.GONE);
+				viewdmtedtaccnamebb.setVisibility(View.GONE);
+				dmtedtifscbb.setVisibility(View.GONE);
+				viewdmtedtifscbb.setVisibility(View.GONE);
+				dmtbtnverifybb.setVisibility(View.GONE);
 				dmtbtnsubmitaddbb.setEnabled(false);
 				ifscboolbb=false;
 
@@ -887,12 +887,12 @@ public class FragmentDMTBenifiList extends Activity{
 		{
 			public void onClick(View v) 
 			{
-				txtlinerechargebb.setVisibility(0);
-				txtlinestvbb.setVisibility(4);
-				lvbenilist.setVisibility(0);
-				scrollViewaddbene.setVisibility(8);
-				txtlinetrbb.setVisibility(4);
-				lvtranslist.setVisibility(8);
+				txtlinerechargebb.setVisibility(View.VISIBLE);
+				txtlinestvbb.setVisibility(View.INVISIBLE);
+				lvbenilist.setVisibility(View.VISIBLE);
+				scrollViewaddbene.setVisibility(View.GONE);
+				txtlinetrbb.setVisibility(View.INVISIBLE);
+				lvtranslist.setVisibility(View.GONE);
 
 				try{
 					doRequest();
@@ -908,12 +908,12 @@ public class FragmentDMTBenifiList extends Activity{
 		{
 			public void onClick(View v) 
 			{
-				txtlinerechargebb.setVisibility(4);
-				txtlinestvbb.setVisibility(4);
-				lvbenilist.setVisibility(8);
-				scrollViewaddbene.setVisibility(8);
-				txtlinetrbb.setVisibility(0);
-				lvtranslist.setVisibility(0);
+				txtlinerechargebb.setVisibility(View.INVISIBLE);
+				txtlinestvbb.setVisibility(View.INVISIBLE);
+				lvbenilist.setVisibility(View.GONE);
+				scrollViewaddbene.setVisibility(View.GONE);
+				txtlinetrbb.setVisibility(View.VISIBLE);
+				lvtranslist.setVisibility(View.VISIBLE);
 
 				transbeanlist.clear();
 				adaptertrans=new TransAdapter(contfrginquiry, transbeanlist);
@@ -1959,12 +1959,12 @@ public class FragmentDMTBenifiList extends Activity{
 									}
 									if(Status1.equalsIgnoreCase("True"))
 									{
-										txtlinerechargebb.setVisibility(0);
-										txtlinestvbb.setVisibility(4);
-										lvbenilist.setVisibility(0);
-										scrollViewaddbene.setVisibility(8);
-										txtlinetrbb.setVisibility(4);
-										lvtranslist.setVisibility(8);
+										txtlinerechargebb.setVisibility(View.VISIBLE);
+										txtlinestvbb.setVisibility(View.INVISIBLE);
+										lvbenilist.setVisibility(View.VISIBLE);
+										scrollViewaddbene.setVisibility(View.GONE);
+										txtlinetrbb.setVisibility(View.INVISIBLE);
+										lvtranslist.setVisibility(View.GONE);
 
 										try{
 											doRequest();
@@ -2208,12 +2208,12 @@ public class FragmentDMTBenifiList extends Activity{
 						Toast.makeText(contfrginquiry,  result1, Toast.LENGTH_LONG).show();
 
 
-						txtlinerechargebb.setVisibility(0);
-						txtlinestvbb.setVisibility(4);
-						lvbenilist.setVisibility(0);
-						scrollViewaddbene.setVisibility(8);
-						txtlinetrbb.setVisibility(4);
-						lvtranslist.setVisibility(8);
+						txtlinerechargebb.setVisibility(View.VISIBLE);
+						txtlinestvbb.setVisibility(View.INVISIBLE);
+						lvbenilist.setVisibility(View.VISIBLE);
+						scrollViewaddbene.setVisibility(View.GONE);
+						txtlinetrbb.setVisibility(View.INVISIBLE);
+						lvtranslist.setVisibility(View.GONE);
 
 						try{
 							doRequest();
@@ -2576,19 +2576,19 @@ public class FragmentDMTBenifiList extends Activity{
 			
 			if(stid.equalsIgnoreCase("3"))
 			{
-				holder.imagerefund.setVisibility(0);
+				holder.imagerefund.setVisibility(View.VISIBLE);
 			}else
 			{
-				holder.imagerefund.setVisibility(8);
+				holder.imagerefund.setVisibility(View.GONE);
 			}
 			
 
 			if(finalst.equalsIgnoreCase("Request Rejected"))
 			{
-				holder.imagechkst.setVisibility(8);
+				holder.imagechkst.setVisibility(View.GONE);
 			}else
 			{
-				holder.imagechkst.setVisibility(0);
+				holder.imagechkst.setVisibility(View.VISIBLE);
 			}
 
 
@@ -3016,8 +3016,8 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 
-			holder.btnvalidatenew.setVisibility(8);
-			holder.btnverifynew.setVisibility(8);
+			holder.btnvalidatenew.setVisibility(View.GONE);
+			holder.btnverifynew.setVisibility(View.GONE);
 
 			String varstr="";
 			if(bb.getIs_verified().equalsIgnoreCase("0"))
@@ -3099,7 +3099,7 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 
-					linlaydmtedtifsc.setVisibility(8);
+					linlaydmtedtifsc.setVisibility(View.GONE);
 
 
 
@@ -3120,38 +3120,38 @@ public class FragmentDMTBenifiList extends Activity{
 
 					if(channl.equalsIgnoreCase("1"))
 					{
-						radioButtonneft.setVisibility(0);
-						radioButtonimps.setVisibility(8);
+						radioButtonneft.setVisibility(View.VISIBLE);
+						radioButtonimps.setVisibility(View.GONE);
 						radioButtonneft.setChecked(true);
 						if(ifst.equalsIgnoreCase("1")||ifst.equalsIgnoreCase("3"))
 						{
-							linlaydmtedtifsc.setVisibility(8);
+							linlaydmtedtifsc.setVisibility(View.GONE);
 						}else
 						{	
 							if(bbstr42.length()<=1)
 							{
-								linlaydmtedtifsc.setVisibility(0);
+								linlaydmtedtifsc.setVisibility(View.VISIBLE);
 							}
 						}
 					}else if(channl.equalsIgnoreCase("2"))
 					{
-						radioButtonimps.setVisibility(0);
-						radioButtonneft.setVisibility(8);
+						radioButtonimps.setVisibility(View.VISIBLE);
+						radioButtonneft.setVisibility(View.GONE);
 						radioButtonimps.setChecked(true);
-						linlaydmtedtifsc.setVisibility(8);
+						linlaydmtedtifsc.setVisibility(View.GONE);
 					}else
 					{
-						radioButtonneft.setVisibility(0);
-						radioButtonimps.setVisibility(0);
+						radioButtonneft.setVisibility(View.VISIBLE);
+						radioButtonimps.setVisibility(View.VISIBLE);
 						radioButtonimps.setChecked(true);
 						if(ifst.equalsIgnoreCase("1")||ifst.equalsIgnoreCase("3"))
 						{
-							linlaydmtedtifsc.setVisibility(8);
+							linlaydmtedtifsc.setVisibility(View.GONE);
 						}else
 						{
 							if(bbstr42.length()<=1)
 							{
-								linlaydmtedtifsc.setVisibility(0);
+								linlaydmtedtifsc.setVisibility(View.VISIBLE);
 							}
 						}
 					}
@@ -3169,12 +3169,12 @@ public class FragmentDMTBenifiList extends Activity{
 							{
 								if(ifst.equalsIgnoreCase("1")||ifst.equalsIgnoreCase("3"))
 								{
-									linlaydmtedtifsc.setVisibility(8);
+									linlaydmtedtifsc.setVisibility(View.GONE);
 								}else
 								{
 									if(bbstr42.length()<=1)
 									{
-										linlaydmtedtifsc.setVisibility(0);
+										linlaydmtedtifsc.setVisibility(View.VISIBLE);
 									}
 								}
 							}
@@ -3188,7 +3188,7 @@ public class FragmentDMTBenifiList extends Activity{
 							if(radioButtonimps.isChecked())
 							{
 
-								linlaydmtedtifsc.setVisibility(8);
+								linlaydmtedtifsc.setVisibility(View.GONE);
 							}
 						}
 					});

@@ -381,7 +381,7 @@ public class HomeScreenActivity extends BaseActivity {
 
 		txtHeader.setText("ObdeRio");
 		conthome = this;
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -790,13 +790,13 @@ public class HomeScreenActivity extends BaseActivity {
 	@Override
 	protected void Reports() {
 		final Dialog dialogReports = new Dialog(this);
-		dialogReports.getWindow().setFlags(2, 2);
+		dialogReports.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
 		dialogReports.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater factoryReports = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialogView112 = factoryReports.inflate(R.layout.activity_reports,
 				null);
 		dialogReports.setContentView(dialogView112);
-		dialogReports.getWindow().setLayout(-1, -1);
+		dialogReports.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		RelativeLayout relDailyStatement = (RelativeLayout) dialogReports
 				.findViewById(R.id.relDailyStatement);
@@ -823,7 +823,7 @@ public class HomeScreenActivity extends BaseActivity {
 				dialog2.getWindow();
 				dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog2.setContentView(R.layout.fragment_commreport);
-				dialog2.getWindow().setLayout(-1, -1);
+				dialog2.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				dialog2.setCancelable(true);
 				final ListView ListViewcrdr = (ListView) dialog2
 						.findViewById(R.id.ListViewCrDr);
@@ -1019,7 +1019,7 @@ public class HomeScreenActivity extends BaseActivity {
 				dialog2.getWindow();
 				dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog2.setContentView(R.layout.fragment_commreportsimple);
-				dialog2.getWindow().setLayout(-1, -1);
+				dialog2.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				dialog2.setCancelable(true);
 				final ListView ListViewcrdr = (ListView) dialog2.findViewById(R.id.ListViewCrDr);
 				
@@ -1231,12 +1231,12 @@ public class HomeScreenActivity extends BaseActivity {
 	protected void exitMethod() {
 
 		final Dialog viewDialog222 = new Dialog(HomeScreenActivity.this);
-		viewDialog222.getWindow().setFlags(2, 2);
+		viewDialog222.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
 		viewDialog222.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater factory222 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialogView222 = factory222.inflate(R.layout.exit, null);
 		viewDialog222.setContentView(dialogView222);
-		viewDialog222.getWindow().setLayout(-1, -1);
+		viewDialog222.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		viewDialog222.show();
 		Button BTN_OKE = (Button) viewDialog222.findViewById(R.id.BTN_OKE);
 		Button BTN_CANCELE = (Button) viewDialog222
@@ -1256,12 +1256,12 @@ public class HomeScreenActivity extends BaseActivity {
 	}
 	protected void AboutUs() {
 		final Dialog viewDialog222 = new Dialog(this);
-		viewDialog222.getWindow().setFlags(2, 2);
+		viewDialog222.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
 		viewDialog222.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater factory222 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialogView222 = factory222.inflate(R.layout.aboutuspopup, null);
 		viewDialog222.setContentView(dialogView222);
-		viewDialog222.getWindow().setLayout(-1, -1);
+		viewDialog222.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		viewDialog222.show();
 	}
     
@@ -1632,7 +1632,7 @@ public class HomeScreenActivity extends BaseActivity {
 				System.out.println("offer price is ==> " + scheme_price);
 				System.out.println("offer desc. is ==> " + scheme_offer_desc);
 
-				SharedPreferences shareprefs = getApplication().getSharedPreferences("mypref", 0);
+				SharedPreferences shareprefs = getApplication().getSharedPreferences("mypref", MODE_PRIVATE);
 				String getOperator = shareprefs.getString("operator", "");
 				System.out.println("Operator. is ==> " + getOperator);
 
