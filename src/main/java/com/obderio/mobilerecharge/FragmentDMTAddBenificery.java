@@ -129,7 +129,7 @@ public class FragmentDMTAddBenificery extends Activity {
 				EditText EditText01=(EditText) dialog2.findViewById(R.id.EditText01);
 				ListView ListView01=(ListView) dialog2.findViewById(R.id.ListView01);
 					
-				BankAdapter446 adapter44=new BankAdapter446(contfrginquiry,AppUtils.allbanklist,AppUtils.allbanklist,dialog2);
+				BankSearchAdapter adapter44=new BankSearchAdapter(contfrginquiry,AppUtils.allbanklist,AppUtils.allbanklist,dialog2);
 				ListView01.setAdapter(adapter44);
 				adapter44.notifyDataSetChanged();
 				EditText01.addTextChangedListener(new TextWatcher() {
@@ -760,19 +760,19 @@ public class FragmentDMTAddBenificery extends Activity {
 	}
 	 	
 	
-	public class BankAdapter446 extends BaseAdapter {
+	public class BankSearchAdapter extends BaseAdapter {
 			private Context context;
-			private List<BankBean> dashboardDetailItems;
-			private List<BankBean> dashboardDetailItems22;
+			private List<BankBean> shownBanks;
+			private List<BankBean> allBanks;
 			private Filter fRecords;
 			private Dialog dlg;
 
 			private LayoutInflater inflater; 
 			
-			public BankAdapter446(Context contfrggrech, List<BankBean> deviceList,List<BankBean> deviceList2,Dialog bnk) { 
-				context = contfrggrech; 
-				dashboardDetailItems = deviceList;
-				dashboardDetailItems22 = deviceList2;
+			public BankSearchAdapter(Context context, List<BankBean> shownBankList,List<BankBean> allBankList,Dialog bnk) { 
+				this.context = context; 
+				shownBanks = shownBankList;
+				allBanks = allBankList;
 				this.dlg = bnk;
 				inflater = (LayoutInflater) context 
 		                .getSystemService( Context.LAYOUT_INFLATER_SERVICE ); 
@@ -780,12 +780,12 @@ public class FragmentDMTAddBenificery extends Activity {
 			
 			public int getCount() { 
 
-		      return dashboardDetailItems.size(); 
+		      return shownBanks.size(); 
 			} 
 			
 			public Object getItem( int position ) { 
 
-		      return dashboardDetailItems.get( position ); 
+		      return shownBanks.get( position ); 
 			} 
 			
 			public long getItemId( int position ) { 
@@ -805,19 +805,19 @@ public class FragmentDMTAddBenificery extends Activity {
 			public View getView( int position, View convertView, ViewGroup parent ) { 
 			     View view = inflater.inflate(R.layout.spinnertitle, null);
 			     TextView txtV_No=(TextView) view.findViewById(R.id.spinnerTargetttl);
-			     final BankBean vmpMessage = dashboardDetailItems.get(position);
-			     txtV_No.setText(""+vmpMessage.getBankName());
+			     final BankBean bank = shownBanks.get(position);
+			     txtV_No.setText(""+bank.getBankName());
 			     
 			     // selects the matching bank in the spinner and closes the search dialog
 			     txtV_No.setOnClickListener(new View.OnClickListener() {
 			    	 @Override
 			     	public void onClick(View v) {
-			    	 String nm1 = vmpMessage.getBankName();
-			    	 String shrt1 = vmpMessage.getShortCode();
+			    	 String nm1 = bank.getBankName();
+			    	 String shrt1 = bank.getShortCode();
 			    	 for(int i=0;i<AppUtils.allbanklist.size();i++){
-			    		 BankBean vmpMessage33 = AppUtils.allbanklist.get(i);
-			    		 String nm3 = vmpMessage33.getBankName();
-			        	 String shrt3 = vmpMessage33.getShortCode();
+			    		 BankBean listedBank = AppUtils.allbanklist.get(i);
+			    		 String nm3 = listedBank.getBankName();
+			        	 String shrt3 = listedBank.getShortCode();
 			        	 if(nm3.equalsIgnoreCase(nm1) && shrt3.equalsIgnoreCase(shrt1)){
 			        		 dmtspinbank.setSelection(i);
 			        		 dlg.dismiss();
@@ -839,14 +839,14 @@ public class FragmentDMTAddBenificery extends Activity {
 			         if (constraint == null || constraint.length() == 0)
 			         {
 			        	 System.out.println("---------No need for filter--------");
-			        	 List<BankBean> fRecords = dashboardDetailItems22;
+			        	 List<BankBean> fRecords = allBanks;
 			        	 results.values = fRecords;
 				         results.count = fRecords.size();
 			         } 
 			         else
 			         {
 				        List<BankBean> fRecords = new ArrayList<BankBean>();
-			            for(BankBean s : dashboardDetailItems22)
+			            for(BankBean s : allBanks)
 			            {
 			            	if(s.getBankName().toUpperCase().contains(constraint.toString().toUpperCase())){
 			            		fRecords.add(s);
@@ -863,11 +863,11 @@ public class FragmentDMTAddBenificery extends Activity {
 			      {
 			    	  if (results.count == 0){
 					        System.out.println("if results.count == 0");
-					        dashboardDetailItems = (List<BankBean>) results.values;
+					        shownBanks = (List<BankBean>) results.values;
 					        notifyDataSetChanged();
 				      }else{
 			             System.out.println("else results.count == 0");
-				        dashboardDetailItems = (List<BankBean>) results.values;
+				        shownBanks = (List<BankBean>) results.values;
 				        notifyDataSetChanged(); 
 				      }
 			      }

@@ -217,7 +217,7 @@ public class FragmentDMTBenifiList extends Activity{
 				EditText EditText01 = (EditText) dialog2.findViewById(R.id.EditText01);
 				ListView ListView01 = (ListView) dialog2.findViewById(R.id.ListView01);
 
-				final BankAdapter44 adapter44 = new BankAdapter44(contfrginquiry,AppUtils.allbanklist,AppUtils.allbanklist,dialog2);
+				final BankSearchAdapter adapter44 = new BankSearchAdapter(contfrginquiry,AppUtils.allbanklist,AppUtils.allbanklist,dialog2);
 				ListView01.setAdapter(adapter44);
 				adapter44.notifyDataSetChanged(); 
 
@@ -2478,9 +2478,9 @@ public class FragmentDMTBenifiList extends Activity{
 		private List<DMTTransBean> translst11;
 		private LayoutInflater inflater;
 		private ViewHolder holder;
-		public TransAdapter(Context homeScreenActivity, List<DMTTransBean> translst) 
+		public TransAdapter(Context context, List<DMTTransBean> translst) 
 		{
-			this.context = homeScreenActivity;
+			this.context = context;
 			this.translst11 = translst;
 			this.inflater = (LayoutInflater) context.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 		}
@@ -2958,9 +2958,9 @@ public class FragmentDMTBenifiList extends Activity{
 		private List<BenBean> translst11;
 		private LayoutInflater inflater;
 		private ViewHolder holder;
-		public BenAdapter(Context homeScreenActivity, List<BenBean> translst) 
+		public BenAdapter(Context context, List<BenBean> translst) 
 		{
-			this.context = homeScreenActivity;
+			this.context = context;
 			this.translst11 = translst;
 			this.inflater = (LayoutInflater) context.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 		}
@@ -3628,12 +3628,12 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 
-	public class BankAdapter44 extends BaseAdapter {
+	public class BankSearchAdapter extends BaseAdapter {
 
 
 		private Context context;
-		private List<BankBean> dashboardDetailItems;
-		private List<BankBean> dashboardDetailItems22;
+		private List<BankBean> shownBanks;
+		private List<BankBean> allBanks;
 
 		LayoutInflater inflater;
 		private Filter fRecords;
@@ -3642,10 +3642,10 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 
-		public BankAdapter44(Context contfrggrech, List<BankBean> deviceList,List<BankBean> deviceList2,Dialog bnk) {
-			context = contfrggrech;
-			dashboardDetailItems=deviceList;
-			dashboardDetailItems22=deviceList2;
+		public BankSearchAdapter(Context context, List<BankBean> shownBankList,List<BankBean> allBankList,Dialog bnk) {
+			this.context = context;
+			shownBanks=shownBankList;
+			allBanks=allBankList;
 			dlg=bnk;
 			inflater = (LayoutInflater) context.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 
@@ -3654,13 +3654,13 @@ public class FragmentDMTBenifiList extends Activity{
 
 		@Override
 		public int getCount() {
-			return dashboardDetailItems.size();
+			return shownBanks.size();
 
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return dashboardDetailItems.get(position);
+			return shownBanks.get(position);
 		}
 
 		@Override
@@ -3693,10 +3693,10 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 
-			final BankBean vmpMessage = dashboardDetailItems.get(position);
+			final BankBean bank = shownBanks.get(position);
 
 
-			txtV_No.setText(""+vmpMessage.getBankName());
+			txtV_No.setText(""+bank.getBankName());
 
 
 			txtV_No.setOnClickListener(new OnClickListener()
@@ -3704,14 +3704,14 @@ public class FragmentDMTBenifiList extends Activity{
 				public void onClick(View v) 
 				{
 
-					String nm1=vmpMessage.getBankName();
-					String shrt1=vmpMessage.getShortCode();
+					String nm1=bank.getBankName();
+					String shrt1=bank.getShortCode();
 
 					for(int i=0;i<AppUtils.allbanklist.size();i++)
 					{
-						BankBean vmpMessage33=AppUtils.allbanklist.get(i);
-						String nm3=vmpMessage33.getBankName();
-						String shrt3=vmpMessage33.getShortCode();
+						BankBean listedBank=AppUtils.allbanklist.get(i);
+						String nm3=listedBank.getBankName();
+						String shrt3=listedBank.getShortCode();
 						if(nm3.equalsIgnoreCase(nm1)&&shrt3.equalsIgnoreCase(shrt1))
 						{
 							dmtspinbankbb.setSelection(i);
@@ -3743,14 +3743,14 @@ public class FragmentDMTBenifiList extends Activity{
 				if(constraint ==null || constraint.length() == 0)
 				{
 					System.out.println("---------No need for filter--------");
-					List<BankBean> fRecords =dashboardDetailItems22;
+					List<BankBean> fRecords =allBanks;
 					results.values=fRecords;
 					results.count=fRecords.size();
 				}else
 				{
 					List<BankBean> fRecords=new ArrayList<BankBean>();
 
-					for(BankBean s: dashboardDetailItems22)
+					for(BankBean s: allBanks)
 					{
 
 
@@ -3776,12 +3776,12 @@ public class FragmentDMTBenifiList extends Activity{
 				if(results.count==0)
 				{
 					System.out.println("if results.count == 0");
-					dashboardDetailItems=(List<BankBean>) results.values;
+					shownBanks=(List<BankBean>) results.values;
 					notifyDataSetChanged(); 
 				}else
 				{
 					System.out.println("else results.count == 0");
-					dashboardDetailItems=(List<BankBean>) results.values;
+					shownBanks=(List<BankBean>) results.values;
 					notifyDataSetChanged(); 
 				}
 			}

@@ -580,7 +580,7 @@ public class HomeScreenActivity extends BaseActivity {
                             ListView01 = (ListView) dialog2.findViewById(R.id.ListView01);
                             EditText01 = (EditText) dialog2.findViewById(R.id.EditText01);
 
-                            final TansAdapter2Pay adapter22 = new TansAdapter2Pay(
+                            final ChildListPayAdapter adapter22 = new ChildListPayAdapter(
                                     HomeScreenActivity.this, chldlist, chldlist, dialog2);
                             ListView01.setAdapter(adapter22);
 
@@ -741,7 +741,7 @@ public class HomeScreenActivity extends BaseActivity {
                                 ListView01 = (ListView) dialog2.findViewById(R.id.ListView01);
                                 EditText01 = (EditText) dialog2.findViewById(R.id.EditText01);
 
-                                final TansAdapter2 adapter22 = new TansAdapter2(HomeScreenActivity.this, chldlist, chldlist, dialog2);
+                                final ChildListAdapter adapter22 = new ChildListAdapter(HomeScreenActivity.this, chldlist, chldlist, dialog2);
                                 ListView01.setAdapter(adapter22);
 
                                 adapter22.notifyDataSetChanged();
@@ -3040,7 +3040,7 @@ public class HomeScreenActivity extends BaseActivity {
                 // command text depends on it: 2 for Transfer and 3 for Revert.
                 selectedMenuIndex = 2;
                 createConfirmDialog(getCommandString());
-                // This dismisses the dialog held in myDialog, which getPaymentDialog1 sets to the
+                // This dismisses the dialog held in myDialog, which getDealerPaymentDialog sets to the
                 // dialog built here.
                 myDialog.dismiss();
             }
@@ -3058,7 +3058,7 @@ public class HomeScreenActivity extends BaseActivity {
         return dialog;
     }
     
-    private void getPaymentDialog1(String mob) {
+    private void getDealerPaymentDialog(String mob) {
         myDialog                    = getMyDialogHomepay();
         // textViewProvider was assigned by the dialog builder on the line above, so this hides the
         // provider label of the dialog being built now.
@@ -3337,7 +3337,7 @@ public class HomeScreenActivity extends BaseActivity {
         return str;
     }
    
-    private Dialog getMyDialog22() {
+    private Dialog getMyDialogComplaint() {
         Dialog dialog                       = new Dialog(this);
         dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -3349,7 +3349,7 @@ public class HomeScreenActivity extends BaseActivity {
         
         // Calling toLowerCase() is redundant next to equalsIgnoreCase, so the match is
         // case-insensitive either way. menuItemsHome must have at least 11 entries for index 10,
-        // or at least 9 for index 8. Otherwise the lookup at line 556 throws.
+        // or at least 9 for index 8. Otherwise the lookup below throws.
         if(s2.toLowerCase().equalsIgnoreCase("dealer") || s2.toLowerCase().equalsIgnoreCase("user")){
             selectedMenuIndex        = 10;
         }
@@ -3397,7 +3397,7 @@ public class HomeScreenActivity extends BaseActivity {
 		text.setText("Recharge Info");
 		
 		ListView listmsg = (ListView) dialog2.findViewById(R.id.lvtransaction123);
-        final TansAdapter adapter = new TansAdapter(this, translst);
+        final TransAdapter adapter = new TransAdapter(this, translst);
         listmsg.setAdapter(adapter);
         adapter.notifyDataSetChanged(); 
         
@@ -3434,7 +3434,7 @@ public class HomeScreenActivity extends BaseActivity {
                            // The list dialog is closed as well, so the complaint form is the only
                            // dialog left open.
                            dialog2.dismiss();
-                           getComplaintDialog22(rechidValue);
+                           getRechargeComplaintDialog(rechidValue);
                     }
                 });
 
@@ -3478,10 +3478,10 @@ public class HomeScreenActivity extends BaseActivity {
 	
 	/*************************************************************************/
 	
-	private void getComplaintDialog22(String recgid) {
+	private void getRechargeComplaintDialog(String recgid) {
 		// The complaint form reuses the shared myDialog field, so its OK and Cancel handlers act
 		// on this dialog.
-		myDialog = getMyDialog22();
+		myDialog = getMyDialogComplaint();
 		TableRow tableRow1 = (TableRow) myDialog.findViewById(R.id.tableRow1my);
 
 		// Each call creates a new field, so rows from an earlier dialog are never reused.
@@ -4242,7 +4242,7 @@ public class HomeScreenActivity extends BaseActivity {
 		title.setText("Recharge Info");
 		
 		ListView lstv=(ListView)dialog2.findViewById(R.id.lvtransaction111);
-		TansAdapter tAdapt = new TansAdapter(HomeScreenActivity.this, translst);
+		TransAdapter tAdapt = new TransAdapter(HomeScreenActivity.this, translst);
 		lstv.setAdapter(tAdapt);
 		tAdapt.notifyDataSetChanged();
 		lstv.setOnItemClickListener(new OnItemClickListener() {
@@ -4333,7 +4333,7 @@ public class HomeScreenActivity extends BaseActivity {
 
 		ListView listmsg = (ListView) dialog2.findViewById(R.id.lvtransaction111);
 
-		TansAdapter adapter = new TansAdapter(HomeScreenActivity.this, translst);
+		TransAdapter adapter = new TransAdapter(HomeScreenActivity.this, translst);
 		listmsg.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 
@@ -4412,14 +4412,14 @@ public class HomeScreenActivity extends BaseActivity {
 	/**
 	 * Adapter for the recharge rows in the info dialog. It shows getRr1 and getRr2 of each bean.
 	 */
-	public class TansAdapter extends BaseAdapter {
+	public class TransAdapter extends BaseAdapter {
 		private ViewHolder holder;
 		private List<TranslistBean> translst11;
 
 		private Context context;
 		private LayoutInflater inflater;
 
-		public TansAdapter(Context homeScreenActivity,
+		public TransAdapter(Context homeScreenActivity,
 				List<TranslistBean> translst) {
 			context = homeScreenActivity;
 			translst11 = translst;
@@ -4616,22 +4616,22 @@ public class HomeScreenActivity extends BaseActivity {
 
 			TextView txtIFSC = (TextView) vi.findViewById(R.id.txtIFSC);
 			
-			ModelClassBankDetails vmpMessage = items.get(position);
-			System.out.println("vmp length is:" + vmpMessage);
+			ModelClassBankDetails bankDetails = items.get(position);
+			System.out.println("vmp length is:" + bankDetails);
 
 			txtBankName.setText(""
-					+ vmpMessage.getBank_name());
+					+ bankDetails.getBank_name());
 			txtACName.setText(""
-					+ vmpMessage.getAc_name());
+					+ bankDetails.getAc_name());
 			txtACNo
 					.setText(""
-							+ vmpMessage.getAc_no());
+							+ bankDetails.getAc_no());
 			txtBRName
 					.setText(""
-							+ vmpMessage.getBranch_name());
+							+ bankDetails.getBranch_name());
 			txtIFSC
 					.setText(""
-							+ vmpMessage.getIfsc_code());
+							+ bankDetails.getIfsc_code());
 
 			return vi;
 		}
@@ -4670,7 +4670,7 @@ public class HomeScreenActivity extends BaseActivity {
 	 * dialog for that number. translst11 is the shown list and translst22 the full list used for
 	 * filtering.
 	 */
-	public class TansAdapter2 extends BaseAdapter {
+	public class ChildListAdapter extends BaseAdapter {
 		private ViewHolder holder;
 		private List<ChildNameBean> translst11,translst22;
 		private Filter fRecords;
@@ -4681,7 +4681,7 @@ public class HomeScreenActivity extends BaseActivity {
 		private LayoutInflater inflater;
 		
 
-		public TansAdapter2(Context homeScreenActivity,
+		public ChildListAdapter(Context homeScreenActivity,
 				List<ChildNameBean> translst,List<ChildNameBean> chldlist,Dialog dialog2) {
 			this.context = homeScreenActivity;
 			this.translst11 = translst;
@@ -4751,7 +4751,7 @@ public class HomeScreenActivity extends BaseActivity {
 					// never on screen together.
 					childDialog.dismiss();
 
-					getPaymentDialog1(fnlmob);
+					getDealerPaymentDialog(fnlmob);
 				}
 			});
 
@@ -4839,10 +4839,10 @@ public class HomeScreenActivity extends BaseActivity {
 	
 	
 	/**
-	 * Same as TansAdapter2, but a tapped row puts the number into editText1 instead of opening the
+	 * Same as ChildListAdapter, but a tapped row puts the number into editText1 instead of opening the
 	 * payment dialog.
 	 */
-	public class TansAdapter2Pay extends BaseAdapter {
+	public class ChildListPayAdapter extends BaseAdapter {
 		private List<ChildNameBean> translst11,translst22;
 		private Filter fRecords;
 		
@@ -4852,7 +4852,7 @@ public class HomeScreenActivity extends BaseActivity {
 		private LayoutInflater inflater;
 		
 
-		public TansAdapter2Pay(Context homeScreenActivity,
+		public ChildListPayAdapter(Context homeScreenActivity,
 				List<ChildNameBean> translst,List<ChildNameBean> chldlist,Dialog dialog2) {
 			this.context = homeScreenActivity;
 			this.translst11 = translst;
@@ -4951,7 +4951,7 @@ public class HomeScreenActivity extends BaseActivity {
 
 				FilterResults results = new FilterResults();
 				System.out.println("filter text====" + constraint);
-				// With no text, the full list is published as the same object, as in TansAdapter2.
+				// With no text, the full list is published as the same object, as in ChildListAdapter.
 				if (constraint == null || constraint.length() == 0) {
 					System.out.println("---------No need for filter--------");
 					List<ChildNameBean> fRecords = (List<ChildNameBean>) translst22;

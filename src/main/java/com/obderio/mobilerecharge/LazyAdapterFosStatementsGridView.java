@@ -63,45 +63,45 @@ public class LazyAdapterFosStatementsGridView extends BaseAdapter {
 		TextView txtRechargeId = (TextView) vi.findViewById(R.id.txtRechargeId);
 		TextView txtPaymentTransferId = (TextView) vi.findViewById(R.id.txtPaymentTransferId);
 		
-		ModelClassFOSstatements vmpMessage = items.get(position);
+		ModelClassFOSstatements statement = items.get(position);
 		
 
-		txtCreateDate.setText(""+vmpMessage.getCreateDate());
-		txtRemark.setText(""+vmpMessage.getRemark());
-		txtPaymentBy.setText(""+vmpMessage.getPaymentType());
+		txtCreateDate.setText(""+statement.getCreateDate());
+		txtRemark.setText(""+statement.getRemark());
+		txtPaymentBy.setText(""+statement.getPaymentType());
 		
-		if(vmpMessage.getType().equalsIgnoreCase("D")){
-			txtDebit.setText(""+vmpMessage.getAmount());
+		if(statement.getType().equalsIgnoreCase("D")){
+			txtDebit.setText(""+statement.getAmount());
 			txtCredit.setText("-");
-		}else if(vmpMessage.getType().equalsIgnoreCase("C")){
+		}else if(statement.getType().equalsIgnoreCase("C")){
 			txtDebit.setText("-");
-			txtCredit.setText(""+vmpMessage.getAmount());
+			txtCredit.setText(""+statement.getAmount());
 		}
 		
-		txtUserAmount.setText(""+vmpMessage.getUserAmount());
+		txtUserAmount.setText(""+statement.getUserAmount());
 		
 		
 	
-		if(vmpMessage.getTransactionType()==1){
+		if(statement.getTransactionType()==1){
 			txtType.setText("Balance");
-		}else if(vmpMessage.getTransactionType()==2){
+		}else if(statement.getTransactionType()==2){
 			txtType.setText("Recharge");
-		}else if(vmpMessage.getTransactionType()==3){
+		}else if(statement.getTransactionType()==3){
 			txtType.setText("Commission");
-		}else if(vmpMessage.getTransactionType()==4){
+		}else if(statement.getTransactionType()==4){
 			txtType.setText("Revert");
-		}else if(vmpMessage.getTransactionType()==5){
+		}else if(statement.getTransactionType()==5){
 			txtType.setText("Refund");
-		}else if(vmpMessage.getTransactionType()==6){
+		}else if(statement.getTransactionType()==6){
 			txtType.setText("Surcharge");
 		}else{
 			txtType.setText("");
 		}
 		
-		txtAgainst.setText(""+vmpMessage.getUserName());
-		txtMobileNo.setText(""+vmpMessage.getMobileNo());
-		txtRechargeId.setText(""+vmpMessage.getRechargeId());
-		txtPaymentTransferId.setText(""+vmpMessage.getPayTrfId());
+		txtAgainst.setText(""+statement.getUserName());
+		txtMobileNo.setText(""+statement.getMobileNo());
+		txtRechargeId.setText(""+statement.getRechargeId());
+		txtPaymentTransferId.setText(""+statement.getPayTrfId());
 		
 		return vi;
 	}//END OF GettView

@@ -70,33 +70,33 @@ public class LazyAdapterRechargeReportGridView extends BaseAdapter {
 		TextView txtCircle = (TextView) vi.findViewById(R.id.txtCircle);
 		TextView txtStatus = (TextView) vi.findViewById(R.id.txtStatus);
 		
-		ModelClassRechargeReport vmpMessage = items.get(position);
+		ModelClassRechargeReport recharge = items.get(position);
 		
 
 		// To get Date in date format from json date from server.
-		 String str = vmpMessage.getRequestDate() ;
+		 String str = recharge.getRequestDate() ;
 		System.out.println(position+"==str==="+str);
 		String datetime = str.substring(str.lastIndexOf("(")+1,str.lastIndexOf("+")); 
 		long millisecond = Long.parseLong(datetime);
 		String finaldt = DateFormat.format("yyyy/MM/dd hh:mm:ss a", new Date(millisecond)).toString();
 
-		txtServiceName.setText(""+vmpMessage.getServiceName());
-		txtMobileNo.setText(""+vmpMessage.getMobileNo());
-		txtOpeningBal.setText(""+vmpMessage.getOpeningBal());
-		txtAmount.setText(""+vmpMessage.getAmount());
-		txtClosingBal.setText(""+vmpMessage.getClosingBal());
-		txtCommission.setText(""+vmpMessage.getCommission());
-		txtSurcharge.setText(""+vmpMessage.getSurcharge());
-		txtPSurcharge.setText(""+vmpMessage.getPSurcharge());
-		txtIncentive.setText(""+vmpMessage.getIncentive());
-		txtRechargeType.setText(""+vmpMessage.getRechargeType());
+		txtServiceName.setText(""+recharge.getServiceName());
+		txtMobileNo.setText(""+recharge.getMobileNo());
+		txtOpeningBal.setText(""+recharge.getOpeningBal());
+		txtAmount.setText(""+recharge.getAmount());
+		txtClosingBal.setText(""+recharge.getClosingBal());
+		txtCommission.setText(""+recharge.getCommission());
+		txtSurcharge.setText(""+recharge.getSurcharge());
+		txtPSurcharge.setText(""+recharge.getPSurcharge());
+		txtIncentive.setText(""+recharge.getIncentive());
+		txtRechargeType.setText(""+recharge.getRechargeType());
 		txtRequestDate.setText(""+finaldt);
-		txtId.setText(""+vmpMessage.getId());
-		txtTransactionId.setText(""+vmpMessage.getTransactionId());
-		txtClientTxid.setText(""+vmpMessage.getClientTxid());
-		txtSource.setText(""+vmpMessage.getSource());
-		txtCircle.setText(""+vmpMessage.getCircle());
-		txtStatus.setText(""+vmpMessage.getStatus());
+		txtId.setText(""+recharge.getId());
+		txtTransactionId.setText(""+recharge.getTransactionId());
+		txtClientTxid.setText(""+recharge.getClientTxid());
+		txtSource.setText(""+recharge.getSource());
+		txtCircle.setText(""+recharge.getCircle());
+		txtStatus.setText(""+recharge.getStatus());
 		
 		return vi;
 	}//END OF GettView

@@ -64,22 +64,22 @@ public class LazyAdapterStatementGridView extends BaseAdapter {
 		TextView txtRechargeId = (TextView) vi.findViewById(R.id.txtRechargeId);
 		TextView txtPayTrfId = (TextView) vi.findViewById(R.id.txtPayTrfId);
 		
-		ModelClassStatement vmpMessage = items.get(position);
+		ModelClassStatement statement = items.get(position);
 		
 		// To get Date in date format from json date from server.
-		String str = vmpMessage.getCreateDate() ;
+		String str = statement.getCreateDate() ;
 		String datetime = str.substring(str.lastIndexOf("(")+1,str.lastIndexOf("+")); 
 		long millisecond = Long.parseLong(datetime);
 		String finaldt = DateFormat.format("yyyy/MM/dd hh:mm:ss a", new Date(millisecond)).toString();
 				
 		txtCreatedDate.setText(""+finaldt);
-		txtRemark.setText(""+vmpMessage.getRemark());
-		txtPaymentType.setText(""+vmpMessage.getPaymentType());
-		txtAmount.setText(""+vmpMessage.getAmount());
-		txtUserAmount.setText(""+vmpMessage.getUserAmount());
+		txtRemark.setText(""+statement.getRemark());
+		txtPaymentType.setText(""+statement.getPaymentType());
+		txtAmount.setText(""+statement.getAmount());
+		txtUserAmount.setText(""+statement.getUserAmount());
 		
 		
-		Integer typeID = vmpMessage.getPaymentTypeId();
+		Integer typeID = statement.getPaymentTypeId();
 		
 		if(typeID==1){
 			txtPaymentTypeId.setText("Balance");
@@ -97,10 +97,10 @@ public class LazyAdapterStatementGridView extends BaseAdapter {
 			txtPaymentTypeId.setText("");
 		}
 		
-		txtUserName.setText(""+vmpMessage.getUserName());
-		txtMobileNo.setText(""+vmpMessage.getMobileNo());
-		txtRechargeId.setText(""+vmpMessage.getRechargeId());
-		txtPayTrfId.setText(""+vmpMessage.getPayTrfId());
+		txtUserName.setText(""+statement.getUserName());
+		txtMobileNo.setText(""+statement.getMobileNo());
+		txtRechargeId.setText(""+statement.getRechargeId());
+		txtPayTrfId.setText(""+statement.getPayTrfId());
 		
 		return vi;
 	}//END OF GettView
