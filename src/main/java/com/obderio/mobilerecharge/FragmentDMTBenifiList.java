@@ -445,7 +445,7 @@ public class FragmentDMTBenifiList extends Activity{
 								Bundle b = new Bundle();
 								b.putString("text", grptext);
 								grpresp.setData(b);
-								String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AllBankDetailByEKOAPI?MobileNo=<mobile_number>&PinNo=<pinno>&BankCode=<bnkcd>");
+								String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AllBankDetailByEKOAPI?MobileNo=<mobile_number>&PinNo=<pinno>&BankCode=<bnkcd>";
 								parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 								parameter=parameter.replaceAll("<bnkcd>", bnkcd);
 								parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
@@ -523,7 +523,7 @@ public class FragmentDMTBenifiList extends Activity{
 							final String bnkcd=AppUtils.allbanklist.get(pos).getShortCode().trim();
 
 
-							String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/VerifyAccount?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BankCode=<bnkcd>&AccountNo=<accno>&IfscCode=<ifsccd>");
+							String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/VerifyAccount?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BankCode=<bnkcd>&AccountNo=<accno>&IfscCode=<ifsccd>";
 							parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<validation_mobileno>", mobval1);
 							parameter=parameter.replaceAll("<bnkcd>", bnkcd).replaceAll("<accno>", accno);
 							parameter=parameter.replaceAll("<ifsccd>", ifsc);
@@ -820,7 +820,7 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 
-								String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&MobileNumber=<validation_mobileno>&Name=<accname>&CustomerMobileNo=<validation_mobileno2>&AccountNo=<accno>&BankCode=<bnkcd>");
+								String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&MobileNumber=<validation_mobileno>&Name=<accname>&CustomerMobileNo=<validation_mobileno2>&AccountNo=<accno>&BankCode=<bnkcd>";
 								parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 								parameter=parameter.replaceAll("<validation_mobileno>", mobval1);
 								parameter=parameter.replaceAll("<validation_mobileno2>", mobval1);
@@ -1057,7 +1057,7 @@ public class FragmentDMTBenifiList extends Activity{
 				SharedPreferences sharedPrefs2 = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
 				final String valdmob=sharedPrefs2.getString("valimob", "");
 
-				String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
+				String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>";
 				parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<validation_mobileno>", valdmob);
 				parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
 
@@ -1098,8 +1098,8 @@ public class FragmentDMTBenifiList extends Activity{
 
 
 		String balll="Bal "+AppUtils.RECHARGE_REQUEST_PIN;
-		String URL=new String("https://recharge-service.example/ReCharge/APIs.aspx?");
-		String parameter=new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+		String URL="https://recharge-service.example/ReCharge/APIs.aspx?";
+		String parameter="Mob=<mobile_number>&message=<message>&source=ANDROID";
 		parameter=parameter.replaceAll("<message>", URLEncoder.encode(balll));
 		parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
@@ -1208,7 +1208,7 @@ public class FragmentDMTBenifiList extends Activity{
 			try {
 
 
-				String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>");
+				String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>";
 				parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
 				parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 				String res=CustomHttpClient.executeHttpGet(parameter);
@@ -1341,7 +1341,7 @@ public class FragmentDMTBenifiList extends Activity{
 						SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
 						String valdmob=sharedPrefsrr.getString("valimob", "");
 
-						String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/TransactionList?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
+						String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/TransactionList?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>";
 						parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<validation_mobileno>", valdmob);
 						parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
 
@@ -2455,7 +2455,7 @@ public class FragmentDMTBenifiList extends Activity{
 				grpresp.setData(b);
 				SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
 				String valdmob=sharedPrefsrr.getString("valimob", "");
-				String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AllBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
+				String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/AllBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>";
 				parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<validation_mobileno>", valdmob);
 				parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
 				grpresp.obj = CustomHttpClient.fetch(parameter);
@@ -2668,7 +2668,7 @@ public class FragmentDMTBenifiList extends Activity{
 							AppUtils.RECHARGE_REQUEST_PIN=sharedPrefs.getString("pin", "");
 
 							
-							String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/RefundResendOTP?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>");
+							String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/RefundResendOTP?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>";
 							parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 							parameter=parameter.replaceAll("<tid>", bbstr92);
 							parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
@@ -2772,7 +2772,7 @@ public class FragmentDMTBenifiList extends Activity{
 									AppUtils.RECHARGE_REQUEST_PIN=sharedPrefs.getString("pin", "");
 
 									
-									String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/RefundResendOTP?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>");
+									String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/RefundResendOTP?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>";
 									parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 									parameter=parameter.replaceAll("<tid>", bbstr92);
 									parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
@@ -2866,7 +2866,7 @@ public class FragmentDMTBenifiList extends Activity{
 										
 										
 										
-										String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/Refund?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>&ClientRefferenceId=<rid>&OTP=<otp>");
+										String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/Refund?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>&ClientRefferenceId=<rid>&OTP=<otp>";
 										parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 										parameter=parameter.replaceAll("<tid>", bbstr92);
 										parameter=parameter.replaceAll("<rid>", bbstr82);
@@ -2926,7 +2926,7 @@ public class FragmentDMTBenifiList extends Activity{
 					String bbstr91=bb.getTransactionId();
 
 
-					String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/StatusCheck?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>&RechargeId=<rid>");
+					String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/StatusCheck?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>&RechargeId=<rid>";
 					parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<tid>", bbstr91);
 					parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<rid>", bbstr81);
 					try{
@@ -3416,7 +3416,7 @@ public class FragmentDMTBenifiList extends Activity{
 
 																		if(i==countforloop1)
 																		{
-																			String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/TransferMoney?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&Amount=<amt>&BankName=<bnknm>&OTP=<pinno2>&recipientid=<rid>&recipient_mobileno=<rmob>&recipient_name=<rname>&recipient_id_type=<rtyp>&recipient_accountno=<raccno>&Channel=<chnl>&MerchantDocumentIdType=<idvalue>&MerchantDocumentId=<idno>&Pincode=<pcode>");
+																			String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/TransferMoney?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&Amount=<amt>&BankName=<bnknm>&OTP=<pinno2>&recipientid=<rid>&recipient_mobileno=<rmob>&recipient_name=<rname>&recipient_id_type=<rtyp>&recipient_accountno=<raccno>&Channel=<chnl>&MerchantDocumentIdType=<idvalue>&MerchantDocumentId=<idno>&Pincode=<pcode>";
 																			parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 																			parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
 																			parameter=parameter.replaceAll("<pinno2>", AppUtils.RECHARGE_REQUEST_PIN);
@@ -3439,7 +3439,7 @@ public class FragmentDMTBenifiList extends Activity{
 																			}	
 																		}else
 																		{
-																			String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/TransferMoney?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&Amount=<amt>&BankName=<bnknm>&OTP=<pinno2>&recipientid=<rid>&recipient_mobileno=<rmob>&recipient_name=<rname>&recipient_id_type=<rtyp>&recipient_accountno=<raccno>&Channel=<chnl>&MerchantDocumentIdType=<idvalue>&MerchantDocumentId=<idno>&Pincode=<pcode>");
+																			String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/TransferMoney?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&Amount=<amt>&BankName=<bnknm>&OTP=<pinno2>&recipientid=<rid>&recipient_mobileno=<rmob>&recipient_name=<rname>&recipient_id_type=<rtyp>&recipient_accountno=<raccno>&Channel=<chnl>&MerchantDocumentIdType=<idvalue>&MerchantDocumentId=<idno>&Pincode=<pcode>";
 																			parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 																			parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
 																			parameter=parameter.replaceAll("<pinno2>", AppUtils.RECHARGE_REQUEST_PIN);
@@ -3585,7 +3585,7 @@ public class FragmentDMTBenifiList extends Activity{
 							}else
 							{
 
-								String parameter=new String("https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/DeleteBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&recipientid=<rid>&recipientidtype=<rtyp>");
+								String parameter="https://recharge-service.example/ReCharge/EKOMoneytransfer.asmx/DeleteBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&recipientid=<rid>&recipientidtype=<rtyp>";
 								parameter=parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<validation_mobileno>", valdmob);
 								parameter=parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<rid>", bbstr11).replaceAll("<rtyp>", bbstr21);
 								try{

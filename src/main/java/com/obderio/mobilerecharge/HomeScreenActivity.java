@@ -870,7 +870,7 @@ public class HomeScreenActivity extends BaseActivity {
 						{	
 
 						
-						String parameter = new String("https://obderio.example/ReCharge/AndroidApi.asmx/DateWiseCommission?MobileNo=<mobile_number>&PinNo=<pinnumber>&Date=<dt1>");
+						String parameter = "https://obderio.example/ReCharge/AndroidApi.asmx/DateWiseCommission?MobileNo=<mobile_number>&PinNo=<pinnumber>&Date=<dt1>";
 
 						parameter = parameter.replaceAll("<pinnumber>",
 								AppUtils.RECHARGE_REQUEST_PIN);
@@ -1023,7 +1023,7 @@ public class HomeScreenActivity extends BaseActivity {
 				dialog2.setCancelable(true);
 				final ListView ListViewcrdr = (ListView) dialog2.findViewById(R.id.ListViewCrDr);
 				
-				String parameter = new String("https://obderio.example/ReCharge/AndroidApi.asmx/CommissionList?MobileNo=<mobile_number>&PinNo=<pinnumber>");
+				String parameter = "https://obderio.example/ReCharge/AndroidApi.asmx/CommissionList?MobileNo=<mobile_number>&PinNo=<pinnumber>";
 
 				parameter = parameter.replaceAll("<pinnumber>",
 						AppUtils.RECHARGE_REQUEST_PIN);
@@ -1291,8 +1291,8 @@ public class HomeScreenActivity extends BaseActivity {
 			listpostpaid.clear();
 			String dthnm="";
 			 try {
-	              String URL = new String("https://api-host.example/ReCharge/APIAndroid.aspx");
-		             String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
+	              String URL = "https://api-host.example/ReCharge/APIAndroid.aspx";
+		             String parameter = "?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID";
 		               parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
 		               parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 		               parameter = parameter.replaceAll("<comm>", "PSM");
@@ -1429,8 +1429,8 @@ public class HomeScreenActivity extends BaseActivity {
 	private void updatenews() {
 
       	String message = "news "+AppUtils.RECHARGE_REQUEST_PIN;
-          String URL = new String("https://api-host.example/ReCharge/APIs.aspx?");
-          String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+          String URL = "https://api-host.example/ReCharge/APIs.aspx?";
+          String parameter = "Mob=<mobile_number>&message=<message>&source=ANDROID";
           parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
           parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
           String response="";
@@ -1549,7 +1549,7 @@ public class HomeScreenActivity extends BaseActivity {
 			planListDTH.clear();
 
 			String URL = "https://api-host.example/ReCharge/APIAndroid.aspx";
-			String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&ServiceId=<serviceid>&source=ANDROID");
+			String parameter = "?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&ServiceId=<serviceid>&source=ANDROID";
 			parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
 			parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 			parameter = parameter.replaceAll("<comm>", "DSN");
@@ -1794,8 +1794,8 @@ public class HomeScreenActivity extends BaseActivity {
 				listdp.clear();
 				try {
 
-					String URL = new String("https://api-host.example/ReCharge/APIAndroid.aspx");
-					String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
+					String URL = "https://api-host.example/ReCharge/APIAndroid.aspx";
+					String parameter = "?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID";
 					parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
 					parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 					parameter = parameter.replaceAll("<comm>", "BNM");
@@ -1959,8 +1959,8 @@ public class HomeScreenActivity extends BaseActivity {
 		textViewnews.setMarqueeRepeatLimit(-1);
 
 		String message = "news " + AppUtils.RECHARGE_REQUEST_PIN;
-		String url = new String("https://rechargehub.example/ReCharge/APIs.aspx?");
-		String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+		String url = "https://rechargehub.example/ReCharge/APIs.aspx?";
+		String parameter = "Mob=<mobile_number>&message=<message>&source=ANDROID";
 		parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
 		parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 		String fnlurl = url + parameter;
@@ -1977,8 +1977,8 @@ public class HomeScreenActivity extends BaseActivity {
 
 	private void balanceMethod() {
 		String message = "Bal " + AppUtils.RECHARGE_REQUEST_PIN;
-		String URL = new String("https://rechargehub.example/ReCharge/APIs.aspx?");
-		String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+		String URL = "https://rechargehub.example/ReCharge/APIs.aspx?";
+		String parameter = "Mob=<mobile_number>&message=<message>&source=ANDROID";
 		parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
 		parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
@@ -2000,8 +2000,8 @@ public class HomeScreenActivity extends BaseActivity {
 		dialog.show();
 		final ListView listviewBank = (ListView) dialog.findViewById(R.id.listviewBank);
 		banklist.clear();
-		String URL = new String("https://rechargehub.example/ReCharge/APIAndroid.aspx");
-		String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
+		String URL = "https://rechargehub.example/ReCharge/APIAndroid.aspx";
+		String parameter = "?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID";
 		parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
 		parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 		parameter = parameter.replaceAll("<comm>", "BANK");
@@ -3881,8 +3881,8 @@ public class HomeScreenActivity extends BaseActivity {
 					 System.out.println("Do req------- IF");
 					 String URL = "", parameter = "";
 					 
-					 URL = new String("https://topup-service.example/ReCharge/APIs.aspx?");
-					 parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+					 URL = "https://topup-service.example/ReCharge/APIs.aspx?";
+					 parameter = "Mob=<mobile_number>&message=<message>&source=ANDROID";
 					 parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
 					 parameter = parameter.replaceAll("<mobile_number>", mobileno);
 					 res = CustomHttpClient.executeHttpGet(URL + parameter);
@@ -4210,8 +4210,8 @@ public class HomeScreenActivity extends BaseActivity {
 		
 			 // refresh the displayed balance after every request
 			 String balll="Bal "+ AppUtils.RECHARGE_REQUEST_PIN;
-			final String URL22 = new String("https://topup-service.example/ReCharge/APIs.aspx?");
-			String parameter22 = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+			final String URL22 = "https://topup-service.example/ReCharge/APIs.aspx?";
+			String parameter22 = "Mob=<mobile_number>&message=<message>&source=ANDROID";
 			String server_response22="";
 			parameter22 = parameter22.replaceAll("<message>", URLEncoder.encode(balll));
 			parameter22 = parameter22.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);

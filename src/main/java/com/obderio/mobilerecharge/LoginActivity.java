@@ -148,9 +148,9 @@ public class LoginActivity extends Activity{
 					String message = "NewAuth " + pass;
 					
 					// The base URLs
-					String reqURL = new String("https://portal.example/ReCharge/APIs.aspx?");
+					String reqURL = "https://portal.example/ReCharge/APIs.aspx?";
 					// The parameters containing the objects/masks to replace: <object>
-					String parameters = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+					String parameters = "Mob=<mobile_number>&message=<message>&source=ANDROID";
 
 					// Replace the <object> for every parameter with the corresponding value
 					parameters = parameters.replaceAll("<message>", URLEncoder.encode(message));
@@ -322,8 +322,8 @@ public class LoginActivity extends Activity{
 						else{
 							dialog2.dismiss();
 							
-							  String reqURL = new String("https://portal.example/ReCharge/APIs.aspx?");
-							  String parameters = new String("Mob=<mobile_number>&message=<message>&source=ANDROID")
+							  String reqURL = "https://portal.example/ReCharge/APIs.aspx?";
+							  String parameters = "Mob=<mobile_number>&message=<message>&source=ANDROID"
 							  .replaceAll("<message>", "Rstpin").replaceAll("<mobile_number>", URLEncoder.encode(mo));
 							
 							  final String resetURL = reqURL + parameters;
