@@ -180,8 +180,7 @@ public class FragmentDMTAddBenificery extends Activity {
 	            
 	            String bnkcd=AppUtils.allbanklist.get(pos).getShortCode().trim();
 	            
-	            String parameter=
-	            		"https://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/VerifyAccount?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BankCode=<bnkcd>&AccountNo=<accno>&IfscCode=<ifsccd>";
+	            String parameter="https://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/VerifyAccount?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BankCode=<bnkcd>&AccountNo=<accno>&IfscCode=<ifsccd>";
 	            parameter=parameter.replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
 	            parameter=parameter.replaceAll("<validation_mobileno>",URLEncoder.encode(mobval1));
 	            parameter=parameter.replaceAll("<bnkcd>",bnkcd);
@@ -383,8 +382,7 @@ public class FragmentDMTAddBenificery extends Activity {
 									Bundle b = new Bundle();
 									b.putString("text", grptext);
 									grpresp.setData(b);
-									String parameter=
-											"https://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/AllBankDetailByEKOAPI?MobileNo=<mobile_number>&PinNo=<pinno>&BankCode=<bnkcd>";
+									String parameter="https://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/AllBankDetailByEKOAPI?MobileNo=<mobile_number>&PinNo=<pinno>&BankCode=<bnkcd>";
 									parameter=parameter.replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
 									parameter=parameter.replaceAll("<bnkcd>",bank);
 									String parafinal=parameter.replaceAll("<pinno>",AppUtils.RECHARGE_REQUEST_PIN);
@@ -553,8 +551,7 @@ public class FragmentDMTAddBenificery extends Activity {
 					}
 	            }
 	            
-	            String parameter=
-	            		"https://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&MobileNumber=<validation_mobileno>&Name=<accname>&CustomerMobileNo=<validation_mobileno2>&AccountNo=<accno>&BankCode=<bnkcd>";
+	            String parameter="https://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&MobileNumber=<validation_mobileno>&Name=<accname>&CustomerMobileNo=<validation_mobileno2>&AccountNo=<accno>&BankCode=<bnkcd>";
 	            parameter=parameter.replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
 	            parameter=parameter.replaceAll("<validation_mobileno>",mobval1);
 	            parameter=parameter.replaceAll("<validation_mobileno2>",mobval1);
@@ -684,8 +681,7 @@ public class FragmentDMTAddBenificery extends Activity {
 	    	  String response ="";
 	    	  try {
 		    	  	
-	    	  	String parameter=
-	            							"https://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>";
+	    	  	String parameter="https://rechargeportal.example/ReCharge/EKOMoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>";
 	            		             
 	            		parameter=parameter.replaceAll("<pinno>",AppUtils.RECHARGE_REQUEST_PIN);
 	            		parameter=parameter.replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
